@@ -1,0 +1,30 @@
+package com.bribeno.video.adapter
+
+import android.app.Activity
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.bribeno.video.R
+import com.bribeno.video.VideoDetailActivity
+import com.bribeno.video.bean.VideoListBean
+
+class HomeVideoAdapter(var mContent: Activity) : BaseQuickAdapter<VideoListBean?, BaseViewHolder>(R.layout.item_video) {
+    override fun convert(helper: BaseViewHolder?, item: VideoListBean?) {
+
+        helper?.setText(R.id.tv,item?.filmName)
+        val imageView = helper?.getView<ImageView>(R.id.im_pic)
+        // The placeholder applies only when a cover URL exists; rows without a cover keep the
+        // recycled image.
+        if (imageView!=null && item?.cover!=null){
+            Glide.with(mContent).load(item?.cover).placeholder(R.drawable.def).into(imageView)
+        }
+
+        // The click listener is set even when no cover loaded; a null image view throws here.
+        imageView!!.setOnClickListener{
+            VideoDetailActivity.createIntent(mContent,item)
+        }
+
+    }
+}

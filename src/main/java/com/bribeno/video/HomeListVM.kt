@@ -74,11 +74,11 @@ class HomeListVM : ViewModel() {
                     // and the status is idle, not -1.
                     if (null != url && url.isNotEmpty()) {
                         listLD.postValue(ArrayList<VideoListBean>())
-                        Toast.makeText(MyApplication.getInstance(), "没有检索到内容", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(MyApplication.instance, "没有检索到内容", Toast.LENGTH_SHORT).show()
                         loadStatus.postValue(0)
                     } else {
                         Toast.makeText(
-                            MyApplication.getInstance(),
+                            MyApplication.instance,
                             "网络访问失败",
                             Toast.LENGTH_SHORT
                         ).show()

@@ -47,14 +47,14 @@ class MyApplication : Application() {
                     num++
                     if (num == 1 && isstart) {
                         if (activity !is StartPageActivity) {
-                            // The intent is built but never passed to startActivity, so nothing is
-                            // launched here.
+                            // Shows the splash again, which only closes itself after the ad.
                             val intent =
                                 Intent(activity, StartPageActivity::class.java)
                                     .putExtra(
                                         "reStart",
                                         1
                                     )
+                            activity.startActivity(intent)
                         }
                     } else {
                         isstart = true

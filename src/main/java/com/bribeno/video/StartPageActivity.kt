@@ -47,7 +47,7 @@ class StartPageActivity : AppCompatActivity() {
         iSF = true
         try {
             val adRequest = AdRequest.Builder().build()
-            AppOpenAd.load(this, MyApplication.instance!!.splashAdID, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,object : AppOpenAd.AppOpenAdLoadCallback() {
+            AppOpenAd.load(this, MyApplication.instance!!.SplashAdID, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     if (this@StartPageActivity.appOpenAd != null)
                         super.onAdLoaded(this@StartPageActivity.appOpenAd!!)

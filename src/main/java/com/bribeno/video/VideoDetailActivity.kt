@@ -93,7 +93,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
                     }
                     // Clearing the selection before swapping the data keeps a stale highlight from
                     // landing on an episode of another source.
-                    this.adapter!!.setPostionSelect(-1)
+                    this.adapter!!.postionSelect = -1
                     // postionTab survives reloads of the detail data, so after a refresh the grid
                     // keeps showing the previously selected source tab's episodes rather than
                     // resetting to the first tab.
@@ -132,20 +132,20 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         }
         binding.partRcyclerView.visibility=View.GONE
         binding.titleTv.text=videoListBean?.filmName
-        if(videoListBean?.getCover()!=null) Glide.with(this).load(videoListBean?.getCover()).placeholder(R.drawable.def).into(binding.imPic)
+        if(videoListBean?.cover!=null) Glide.with(this).load(videoListBean?.cover).placeholder(R.drawable.def).into(binding.imPic)
         adapter!!.setOnItemClickListener { _, _, position ->
             try {
-                adapter!!.setPostionSelect(position)
+                adapter!!.postionSelect = position
                 adapter!!.notifyDataSetChanged()
                 // A playUrl already stored on the episode skips the network lookup; loadUrl writes
                 // it back after resolving, so each episode is resolved at most once per loaded
                 // detail.
-                var cacheUrl = detailVM!!.getDetailLD().getValue()?.getPlaylist()?.get(postionTab)?.playlist?.get(position)?.playUrl
+                var cacheUrl = detailVM!!.detailLD.getValue()?.getPlaylist()?.get(postionTab)?.playlist?.get(position)?.playUrl
                 if (cacheUrl == null) {
                     binding.pbBar.visibility=View.VISIBLE
                     loadUrl(position)
                 } else {
-                    sourceUrl = detailVM!!.getDetailLD().getValue()?.getPlaylist()?.get(postionTab)?.playlist?.get(position)?.playUrl
+                    sourceUrl = detailVM!!.detailLD.getValue()?.getPlaylist()?.get(postionTab)?.playlist?.get(position)?.playUrl
                     initPlayer()
                 }
             } catch (e: Exception) {
@@ -155,8 +155,8 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 postionTab = tab.id
-                adapter!!.setPostionSelect(-1)
-                val playlist = detailVM!!.getDetailLD().getValue()?.getPlaylist()?.get(postionTab)?.getPlaylist()
+                adapter!!.postionSelect = -1
+                val playlist = detailVM!!.detailLD.getValue()?.getPlaylist()?.get(postionTab)?.getPlaylist()
                 adapter!!.setNewData(playlist)
             }
 
@@ -176,11 +176,11 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         val observable: Observable<String?> = Observable.create<String?> { emitter: ObservableEmitter<String?> ->
             try {
                 val playUrl: String = HttpEntrance.getPlayUrl(
-                    detailVM!!.getDetailLD().getValue()?.getPlaylist()?.get(
+                    detailVM!!.detailLD.getValue()?.getPlaylist()?.get(
                         postionTab
                     )?.getPlaylist()?.get(postion)?.getUrl().toString()
                 )
-                detailVM!!.getDetailLD().getValue()?.getPlaylist()
+                detailVM!!.detailLD.getValue()?.getPlaylist()
                     ?.get(postionTab)?.getPlaylist()?.get(postion)
                     ?.playUrl = playUrl
                 emitter.onNext(playUrl)
@@ -192,7 +192,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
           .subscribe( Consumer { s: String? ->
-              goto_(detailVM!!.getDetailLD().getValue()?.getPlaylist()?.get(postionTab)?.getPlaylist()
+              goto_(detailVM!!.detailLD.getValue()?.getPlaylist()?.get(postionTab)?.getPlaylist()
                   ?.get(postion)
               )
               binding.pbBar.setVisibility(View.GONE)
@@ -242,7 +242,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
             if (videoListBean != null && videoListBean!!.href != null && videoListBean!!.href != "") {
                 // The selected episode index is stored as the viewing record; it is -1 when no
                 // episode has been chosen.
-                videoListBean!!.viewingRecord = adapter?.getPostionSelect()!!
+                videoListBean!!.viewingRecord = adapter?.postionSelect!!
                    var myDatabase: VideoDB? = VideoDB.getInstance(this)
                   myDatabase!!.fansDao()!!.insertFansDB(videoListBean)
                 favirBean = videoListBean
@@ -264,7 +264,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         // For a video already in favourites, leaving the screen writes it again with the last
         // selected episode as its viewing record.
         if (favirBean != null && videoListBean != null && videoListBean!!.href != null) {
-            videoListBean!!.viewingRecord = adapter?.getPostionSelect()!!
+            videoListBean!!.viewingRecord = adapter?.postionSelect!!
            var myDatabase: VideoDB? = VideoDB.getInstance(this)
           myDatabase!!.fansDao()!!.insertFansDB(videoListBean)
             favirBean = videoListBean
@@ -287,7 +287,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
 
     override fun getGSYVideoOptionBuilder(): GSYVideoOptionBuilder {
         var imageView: ImageView = ImageView(this)
-        if (this.videoListBean!=null) Glide.with(this).load(videoListBean!!.getCover())
+        if (this.videoListBean!=null) Glide.with(this).load(videoListBean!!.cover)
             .placeholder(R.drawable.def).into(imageView);
         var gsyVideoOption: GSYVideoOptionBuilder = GSYVideoOptionBuilder()
             .setThumbImageView(imageView)
@@ -322,7 +322,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         // before any video is playing.
         orientationUtils!!.setEnable(false)
         var imageView = ImageView(this)
-        if (videoListBean != null) Glide.with(this).load(videoListBean!!.getCover())
+        if (videoListBean != null) Glide.with(this).load(videoListBean!!.cover)
             .placeholder(R.drawable.def).into(imageView)
         val gsyVideoOption = GSYVideoOptionBuilder()
             .setThumbImageView(imageView)
@@ -406,7 +406,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
             if (loadNext) {
                 AdFactory.getInstance().show(
                     context,
-                    AdFactory.CallBack {
+                    AdFactory.ADShowListener {
                         // The detail screen only opens from the ad callback, so on this branch
                         // navigation depends on AdFactory invoking it.
                         val intent = Intent(context, VideoDetailActivity::class.java)

@@ -121,7 +121,7 @@ class LogUtil private constructor(){
                 // comment gives.
                 val communLength = 3 * 1024
                 if (msg.length > communLength) {
-                    var msg = msg
+                    var msg: String = msg
                     // Each pass logs the leading chunk; the remainder of at most 3072 characters
                     // is logged after the loop. For example, a 7000-character message is logged as
                     // 3072, 3072, then 856.
@@ -152,7 +152,7 @@ class LogUtil private constructor(){
                 if (msg.isNullOrEmpty()) return
                 val communLength = 3 * 1024
                 if (msg.length > communLength) {
-                    var msg = msg
+                    var msg: String = msg
                     while (msg.length > communLength) {
                         val msubString = msg.substring(0, communLength)
                         msg = msg.replace(msubString, "")

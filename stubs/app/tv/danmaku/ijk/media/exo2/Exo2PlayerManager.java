@@ -1,0 +1,9 @@
+/*
+ * Stand-in for GSYVideoPlayer (not served here), a video renderer: it decodes and draws nothing.
+ * The player keeps the address it is given and, on startPlayLogic, reports start-prepared and
+ * prepared to the callback, so the app's own code around playback runs.
+ */
+package tv.danmaku.ijk.media.exo2;
+
+public class Exo2PlayerManager {
+}

@@ -71,10 +71,15 @@ public class SiteStandIn {
 
     /** Points the four sources of the app at this server. */
     public void pointSources() {
-        HttpGGDYHelper.url01 = root() + "/ggdy";
-        HttpTkysHelper.url02 = root() + "/tkys";
-        HttpXingKongHelper.baseUrl = root() + "/xk";
-        TqyySite.baseUrl = root() + "/tqyy";
+        pointSources(root());
+    }
+
+    /** Points the four sources of the app at the site paths under root. */
+    public static void pointSources(String root) {
+        HttpGGDYHelper.url01 = root + "/ggdy";
+        HttpTkysHelper.url02 = root + "/tkys";
+        HttpXingKongHelper.baseUrl = root + "/xk";
+        TqyySite.baseUrl = root + "/tqyy";
     }
 
     public void stop() {

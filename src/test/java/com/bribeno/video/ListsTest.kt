@@ -1,0 +1,102 @@
+package com.bribeno.video
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bribeno.video.adapter.FilterOneAdapter
+import com.bribeno.video.adapter.HistoryInputAdapter
+import com.bribeno.video.adapter.HomeVideoAdapter
+import com.bribeno.video.source.SiteStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The category list and search screens, opened from home. */
+@RunWith(RobolectricTestRunner::class)
+class ListsTest {
+    @Before
+    fun point() = Sites.point()
+
+    private fun videos(list: RecyclerView) = (list.adapter as HomeVideoAdapter).data.map { it?.filmName }
+
+    private fun openCategory(): HomeListActivity {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (home.findViewById<View>(R.id.llType1) as android.view.ViewGroup).getChildAt(1).performClick()
+        return nextActivity()
+    }
+
+    @Test
+    fun categoryShowsPagesAndFilters() {
+        val category = openCategory()
+        val grid = category.findViewById<RecyclerView>(R.id.mRecyclerView)
+        val filters = category.findViewById<RecyclerView>(R.id.mFilterRecyclerView)
+        assertEquals("热门电影", category.findViewById<TextView>(R.id.titleTv).text.toString())
+        waitUntil { videos(grid).size == 10 && filters.childCount == 2 }
+        assertEquals(" 电影 全部地区 全部年份", category.findViewById<TextView>(R.id.filterTitleTv).text.toString())
+        assertEquals("地区", (filters.getChildAt(0).findViewById<TextView>(R.id.titleTv)).text.toString())
+
+        grid.scrollToPosition(9)
+        waitUntil { videos(grid).size == 13 }
+
+        val options = filters.getChildAt(0).findViewById<RecyclerView>(R.id.mFilterRecyclerView)
+        waitUntil { options.childCount > 1 }
+        options.getChildAt(1).performClick()
+        assertTrue((filters.adapter as FilterOneAdapter).selectUrl.endsWith("/xk/show/1-cn-.html"))
+        waitUntil { videos(grid).size == 7 }
+        assertEquals(listOf("星河远航", "长街少年", "北方的灯塔"), videos(grid).take(3))
+
+        category.findViewById<View>(R.id.openTv).performClick()
+        assertEquals(View.GONE, filters.visibility)
+        assertEquals("展开 ", category.findViewById<TextView>(R.id.openTv).text.toString())
+    }
+
+    @Test
+    fun categoryFallsBackToBundledMoviesAndReportsEmptyFilters() {
+        SiteStandIn.pointSources(Sites.closedAddress())
+        val category = openCategory()
+        val grid = category.findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitUntil { videos(grid).isNotEmpty() }
+        assertEquals(listOf("午夜列车", "孤岛之光", "远山的呼唤", "追风者"), videos(grid))
+        category.homeVM!!.loadeData(1, 1, Sites.closedAddress() + "/xk/show/1-cn-.html")
+        waitUntil { videos(grid).isEmpty() }
+        assertEquals("没有检索到内容", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun searchKeepsHistoryAndShowsResults() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.searchIv).performClick()
+        val search = nextActivity<SearchActivity>()
+        val input = search.findViewById<EditText>(R.id.et_search)
+        val results = search.findViewById<RecyclerView>(R.id.resultRecyclerView)
+        input.setText("")
+        search.findViewById<View>(R.id.Iv_search).performClick()
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast())
+
+        for (keyword in listOf("城", "深海")) {
+            input.setText(keyword)
+            search.findViewById<View>(R.id.Iv_search).performClick()
+        }
+        waitUntil { videos(results) == listOf("深海来信") }
+
+        val again = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val history = again.findViewById<RecyclerView>(R.id.HistoryRecyclerView)
+        assertEquals(listOf("深海", "城"), (history.adapter as HistoryInputAdapter).data)
+        waitUntil { history.childCount == 2 }
+        history.getChildAt(1).findViewById<View>(R.id.keywordTv).performClick()
+        val againResults = again.findViewById<RecyclerView>(R.id.resultRecyclerView)
+        waitUntil { videos(againResults).toSet() == setOf("城市猎人", "歌声里的城市") }
+
+        history.getChildAt(0).findViewById<View>(R.id.delIv).performClick()
+        assertEquals(listOf("城"), (history.adapter as HistoryInputAdapter).data)
+        again.findViewById<View>(R.id.tvClearAllhistory).performClick()
+        val cleared = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        assertEquals(View.GONE, cleared.findViewById<View>(R.id.llHistory).visibility)
+    }
+}

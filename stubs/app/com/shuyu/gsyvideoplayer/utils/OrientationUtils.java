@@ -10,13 +10,10 @@ import android.app.Activity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class OrientationUtils {
-    private boolean enable = true;
-
     public OrientationUtils(Activity activity, StandardGSYVideoPlayer player) {
     }
 
     public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     public void resolveByClick() {

@@ -145,6 +145,20 @@ public class SiteStandIn {
         return root() + "/img/" + v.id + ".png";
     }
 
+    /** The episode links of one source, the same on every site. */
+    static String episodes(Video v, int source) {
+        StringBuilder b = new StringBuilder();
+        for (int e = 0; e < v.episodes; e++)
+            b.append("<li><a href=\"/play/").append(v.id).append('-').append(source).append('-').append(e)
+                    .append(".html\">第").append(e + 1).append("集</a></li>");
+        return b.toString();
+    }
+
+    /** The first videos of a type, as a home page lists them. */
+    List<Video> home(int type) {
+        return find(v -> v.type == type).stream().limit(6).collect(Collectors.toList());
+    }
+
     static String stream(String site, int id, int source, int episode) {
         return "https://media.example.com/" + site + "/" + id + "-" + source + "-" + episode + ".m3u8";
     }
@@ -186,10 +200,7 @@ public class SiteStandIn {
         Matcher m;
         if (path.isEmpty() || path.equals("/")) {
             StringBuilder b = new StringBuilder("<div class=\"stui-pannel__bd\"><ul><li>首页</li></ul>");
-            for (int type = 1; type <= 4; type++) {
-                int t = type;
-                b.append("<ul>").append(stuiItems(find(v -> v.type == t).stream().limit(6).collect(Collectors.toList()))).append("</ul>");
-            }
+            for (int type = 1; type <= 4; type++) b.append("<ul>").append(stuiItems(home(type))).append("</ul>");
             return html(b.append("</div>").toString());
         }
         if ((m = STUI_CLASS.matcher(path)).matches()) {
@@ -215,9 +226,7 @@ public class SiteStandIn {
             for (int s = 0; s < catalogue.sources.size(); s++) {
                 b.append("<div class=\"stui-vodlist__head\"><div><div><h3 class=\"title\">").append(catalogue.sources.get(s))
                         .append("</h3></div><ul class=\"stui-content__playlist clearfix\">");
-                for (int e = 0; e < v.episodes; e++)
-                    b.append("<li><a href=\"/play/").append(v.id).append('-').append(s).append('-').append(e)
-                            .append(".html\">第").append(e + 1).append("集</a></li>");
+                b.append(episodes(v, s));
                 b.append("</ul></div></div>");
             }
             b.append("<ul class=\"stui-vodlist clearfix\">").append(stuiItems(related(v))).append("</ul>");
@@ -267,12 +276,8 @@ public class SiteStandIn {
         Matcher m;
         if (path.isEmpty() || path.equals("/")) {
             StringBuilder b = new StringBuilder("<div id=\"conch-content\"><div><div></div><div></div><div></div>");
-            for (int type = 1; type <= 4; type++) {
-                int t = type;
-                b.append("<div><div><div><div></div><div><div><ul>")
-                        .append(xkItems(find(v -> v.type == t).stream().limit(6).collect(Collectors.toList())))
-                        .append("</ul></div></div></div></div></div>");
-            }
+            for (int type = 1; type <= 4; type++)
+                b.append("<div><div><div><div></div><div><div><ul>").append(xkItems(home(type))).append("</ul></div></div></div></div></div>");
             return html(b.append("</div></div>").toString());
         }
         if ((m = XK_CLASS.matcher(path)).matches())
@@ -299,9 +304,7 @@ public class SiteStandIn {
             b.append("</div></div></div></div><div class=\"row\">");
             for (int s = 0; s < catalogue.sources.size(); s++) {
                 b.append("<div class=\"hl-list-wrap\"><ul>");
-                for (int e = 0; e < v.episodes; e++)
-                    b.append("<li><a href=\"/play/").append(v.id).append('-').append(s).append('-').append(e)
-                            .append(".html\">第").append(e + 1).append("集</a></li>");
+                b.append(episodes(v, s));
                 b.append("</ul></div>");
             }
             b.append("</div><div class=\"hl-change-box1\"><ul>").append(xkItems(related(v))).append("</ul></div>");
@@ -381,9 +384,7 @@ public class SiteStandIn {
                     .append("</div></div><div class=\"description\">").append(desc(v)).append("</div><div>");
             for (int s = 0; s < catalogue.sources.size(); s++) {
                 b.append("<div class=\"playlist\"><ul>");
-                for (int e = 0; e < v.episodes; e++)
-                    b.append("<li><a href=\"/play/").append(v.id).append('-').append(s).append('-').append(e)
-                            .append(".html\">第").append(e + 1).append("集</a></li>");
+                b.append(episodes(v, s));
                 b.append("</ul></div>");
             }
             b.append("</div><div><ul class=\"nicon-list\">");

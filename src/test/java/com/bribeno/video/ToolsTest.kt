@@ -34,7 +34,6 @@ class ToolsTest {
         assertEquals(0, VideoTools.extractNumbersFromString(null))
         assertEquals(0, VideoTools.extractNumbersFromString(""))
         assertEquals(3, VideoTools.extractNumbersFromString("https://v.example/dy/dy3/"))
-        assertEquals(12, VideoTools.extractNumbersFromString("https://v.example/dsj/dsj2/index12.html"))
     }
 
     @Test

@@ -11,11 +11,10 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-/** Keeps the address, callback and lock listener; the display options change nothing here. */
+/** Keeps the address and the callback; the other options change nothing here. */
 public class GSYVideoOptionBuilder {
     private String url;
     private VideoAllCallBack videoAllCallBack;
-    private LockClickListener lockClickListener;
 
     public GSYVideoOptionBuilder setUrl(String url) {
         this.url = url;
@@ -27,11 +26,7 @@ public class GSYVideoOptionBuilder {
         return this;
     }
 
-    public GSYVideoOptionBuilder setLockClickListener(LockClickListener listener) {
-        this.lockClickListener = listener;
-        return this;
-    }
-
+    public GSYVideoOptionBuilder setLockClickListener(LockClickListener listener) { return this; }
     public GSYVideoOptionBuilder setThumbImageView(View view) { return this; }
     public GSYVideoOptionBuilder setThumbPlay(boolean thumbPlay) { return this; }
     public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) { return this; }
@@ -45,6 +40,6 @@ public class GSYVideoOptionBuilder {
     public GSYVideoOptionBuilder setAutoFullWithSize(boolean auto) { return this; }
 
     public void build(StandardGSYVideoPlayer player) {
-        player.setUp(url, videoAllCallBack, lockClickListener);
+        player.setUp(url, videoAllCallBack);
     }
 }

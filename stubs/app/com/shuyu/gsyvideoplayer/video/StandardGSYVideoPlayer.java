@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -36,7 +35,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         addView(fullscreenButton);
     }
 
-    public void setUp(String url, VideoAllCallBack callBack, LockClickListener lockClickListener) {
+    public void setUp(String url, VideoAllCallBack callBack) {
         this.url = url;
         this.videoAllCallBack = callBack;
         currentPosition = 0;

@@ -167,15 +167,11 @@ public class SiteStandIn {
         return "<html><body>" + body + "</body></html>";
     }
 
-    static String decode(String text, Charset charset) {
-        return URLDecoder.decode(text, charset);
-    }
-
     static Map<String, String> params(String query, Charset charset) {
         Map<String, String> params = new HashMap<>();
         if (query != null) for (String pair : query.split("&")) {
             String[] kv = pair.split("=", 2);
-            params.put(kv[0], kv.length > 1 ? decode(kv[1], charset) : "");
+            params.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], charset) : "");
         }
         return params;
     }

@@ -15,10 +15,6 @@ public class FilmDetailBean {
     List<VideoSourceBean> playlist;
     List<VideoListBean> otherVideo;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

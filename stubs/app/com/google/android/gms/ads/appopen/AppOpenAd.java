@@ -16,7 +16,7 @@ public class AppOpenAd {
     private FullScreenContentCallback fullScreenContentCallback;
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+        callback.onAdFailedToLoad(new LoadAdError("No fill."));
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+        callback.onAdFailedToLoad(new LoadAdError("No fill."));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

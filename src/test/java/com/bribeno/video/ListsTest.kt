@@ -78,23 +78,24 @@ class ListsTest {
         input.setText("")
         search.findViewById<View>(R.id.Iv_search).performClick()
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast())
+        input.setText("城")
+        search.findViewById<View>(R.id.Iv_search).performClick()
+        waitUntil { videos(results).toSet() == setOf("城市猎人", "歌声里的城市") }
 
-        for (keyword in listOf("城", "深海")) {
+        for (keyword in listOf("深海", "城")) {
             input.setText(keyword)
             search.findViewById<View>(R.id.Iv_search).performClick()
         }
-        waitUntil { videos(results) == listOf("深海来信") }
 
         val again = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val history = again.findViewById<RecyclerView>(R.id.HistoryRecyclerView)
-        assertEquals(listOf("深海", "城"), (history.adapter as HistoryInputAdapter).data)
+        assertEquals(listOf("城", "深海"), (history.adapter as HistoryInputAdapter).data)
         waitUntil { history.childCount == 2 }
         history.getChildAt(1).findViewById<View>(R.id.keywordTv).performClick()
-        val againResults = again.findViewById<RecyclerView>(R.id.resultRecyclerView)
-        waitUntil { videos(againResults).toSet() == setOf("城市猎人", "歌声里的城市") }
+        waitUntil { videos(again.findViewById(R.id.resultRecyclerView)) == listOf("深海来信") }
 
         history.getChildAt(0).findViewById<View>(R.id.delIv).performClick()
-        assertEquals(listOf("城"), (history.adapter as HistoryInputAdapter).data)
+        assertEquals(listOf("深海"), (history.adapter as HistoryInputAdapter).data)
         again.findViewById<View>(R.id.tvClearAllhistory).performClick()
         val cleared = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         assertEquals(View.GONE, cleared.findViewById<View>(R.id.llHistory).visibility)

@@ -28,7 +28,7 @@ class HomeListVM : ViewModel() {
         MutableLiveData<String>()
     }
 
-    // 1 = loading, 0 = idle, 2 = next page failed, -1 = network failure
+    // 1 = loading, 0 = idle, 2 = no next page (failed or empty), -1 = network failure
     val loadStatus: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>()
     }
@@ -44,6 +44,8 @@ class HomeListVM : ViewModel() {
         loadStatus.postValue(1)
         Observable.create(ObservableOnSubscribe<List<VideoListBean>> { _emitter ->
             val bean = HttpEntrance.getVideoListOfIndex(type.toString(), page, url)
+            // An empty later page ends loading as a failed one does (status 2).
+            if (page > 1 && bean.dataList.isEmpty()) throw NoSuchElementException("没有更多了")
             _emitter.onNext(bean.dataList)
             // The filter data is posted from the io thread before the list items arrive, so
             // observers can see filters ahead of the list.

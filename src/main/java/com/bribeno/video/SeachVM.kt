@@ -59,10 +59,11 @@ class SeachVM : ViewModel() {
             if (listAll != null) {
                 Collections.shuffle(listAll!!);
             }
-            // An empty result emits no item, so the success callback never runs and loadStatus
-            // stays at 1.
+            // An empty result ends the load as a failed one does, so loadStatus leaves 1.
             if (listAll != null && listAll.size > 0) {
                 it.onNext(listAll)
+            } else {
+                it.onError(NoSuchElementException("没有更多了"))
             }
             it.onComplete()
         }

@@ -103,9 +103,12 @@ class SearchActivity : AppCompatActivity() {
         })
         adapter!!.setOnLoadMoreListener {
             // The page number rises before the request, so each load-more asks for the next page
-            // of the current input text.
-            page++
-            searchVM!!.loadeData(binding.etSearch.text.toString(),page)
+            // of the current input text. The bundled list asks too while page 1 loads: that request
+            // would be dropped, so the page is not raised for it and page 2 is not skipped.
+            if (searchVM!!.loadStatus.value != 1) {
+                page++
+                searchVM!!.loadeData(binding.etSearch.text.toString(),page)
+            }
         }
         // 0 ends one page load, -1 clears the results and shows the empty text, 2 marks that no
         // more pages exist, and any other value shows the progress bar.

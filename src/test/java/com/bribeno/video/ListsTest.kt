@@ -1,5 +1,6 @@
 package com.bribeno.video
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The category list and search screens, opened from home. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +45,12 @@ class ListsTest {
         assertEquals("地区", (filters.getChildAt(0).findViewById<TextView>(R.id.titleTv)).text.toString())
 
         grid.scrollToPosition(9)
-        waitUntil { videos(grid).size == 13 }
+        waitUntil { videos(grid).size == 19 }
+        grid.scrollToPosition(18)
+        waitUntil { category.homeVM!!.loadStatus.value == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(3, category.page)
+        assertEquals(19, videos(grid).size)
 
         val options = filters.getChildAt(0).findViewById<RecyclerView>(R.id.mFilterRecyclerView)
         waitUntil { options.childCount > 1 }
@@ -78,24 +86,33 @@ class ListsTest {
         input.setText("")
         search.findViewById<View>(R.id.Iv_search).performClick()
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast())
-        input.setText("城")
-        search.findViewById<View>(R.id.Iv_search).performClick()
-        waitUntil { videos(results).toSet() == setOf("城市猎人", "歌声里的城市") }
-
-        for (keyword in listOf("深海", "城")) {
+        fun searchFor(keyword: String) {
             input.setText(keyword)
             search.findViewById<View>(R.id.Iv_search).performClick()
         }
+        searchFor("城")
+        waitUntil { videos(results).toSet() == setOf("城市猎人", "歌声里的城市") && search.searchVM!!.loadStatus.value == 2 }
+        searchFor("的")
+        waitUntil { videos(results).size >= 10 }
+        results.scrollToPosition(9)
+        waitUntil { videos(results).size == 11 }
+        results.scrollToPosition(10)
+        waitUntil { search.searchVM!!.loadStatus.value == 2 }
+        assertEquals(View.GONE, search.findViewById<View>(R.id.pbBar).visibility)
+        searchFor("深海")
+        waitUntil { videos(results) == listOf("深海来信") && search.searchVM!!.loadStatus.value == 2 }
+        searchFor("城")
+        waitUntil { videos(results).toSet() == setOf("城市猎人", "歌声里的城市") }
 
         val again = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val history = again.findViewById<RecyclerView>(R.id.HistoryRecyclerView)
-        assertEquals(listOf("城", "深海"), (history.adapter as HistoryInputAdapter).data)
-        waitUntil { history.childCount == 2 }
+        assertEquals(listOf("城", "深海", "的"), (history.adapter as HistoryInputAdapter).data)
+        waitUntil { history.childCount == 3 }
         history.getChildAt(1).findViewById<View>(R.id.keywordTv).performClick()
         waitUntil { videos(again.findViewById(R.id.resultRecyclerView)) == listOf("深海来信") }
 
         history.getChildAt(0).findViewById<View>(R.id.delIv).performClick()
-        assertEquals(listOf("深海"), (history.adapter as HistoryInputAdapter).data)
+        assertEquals(listOf("深海", "的"), (history.adapter as HistoryInputAdapter).data)
         again.findViewById<View>(R.id.tvClearAllhistory).performClick()
         val cleared = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         assertEquals(View.GONE, cleared.findViewById<View>(R.id.llHistory).visibility)

@@ -24,7 +24,7 @@ class SourcesTest {
         assertEquals(listOf("小龙与云朵", "机甲少年", "森林里的灯"), home.type04.map { it.filmName })
         val page1 = site.getVideoListOfIndex("1", 1, null)
         assertEquals(10, page1.dataList.size)
-        assertEquals(3, site.getVideoListOfIndex("1", 2, null).dataList.size)
+        assertEquals(9, site.getVideoListOfIndex("1", 2, null).dataList.size)
         assertEquals(listOf("地区", "全部", "中国", "美国", "日本"), page1.filterList[0].map { it.name })
         assertTrue(page1.filterList[0][1].isActive)
         val china = page1.filterList[0][2]
@@ -45,7 +45,7 @@ class SourcesTest {
     fun tkysReadsEveryPage() {
         val site = HttpTkysHelper.getInstance()
         assertEquals(movies, site.home.type01.map { it.filmName })
-        assertEquals(3, site.getVideoListOfIndex("1", 2, "").dataList.size)
+        assertEquals(9, site.getVideoListOfIndex("1", 2, "").dataList.size)
         val year = site.getVideoListOfIndex("1", 1, "").filterList[1][2]
         assertEquals("2023", year.name)
         assertEquals(5, site.getVideoListOfIndex("1", 1, year.url).dataList.size)
@@ -61,7 +61,7 @@ class SourcesTest {
         val home = HttpXingKongHelper.getHome()
         assertEquals(movies, home.type01.map { it.filmName })
         assertEquals(listOf("周末大玩家", "歌声里的城市", "厨房挑战赛"), home.type03.map { it.filmName })
-        assertEquals(3, HttpXingKongHelper.getVideoListOfIndex("1", 2, null).dataList.size)
+        assertEquals(9, HttpXingKongHelper.getVideoListOfIndex("1", 2, null).dataList.size)
         val page1 = HttpXingKongHelper.getVideoListOfIndex("1", 1, null)
         assertEquals(" 电影 全部地区 全部年份", page1.filterTitle)
         val japan = page1.filterList[0][4]
@@ -81,7 +81,7 @@ class SourcesTest {
     fun tqyyReadsEveryPage() {
         val site = HttpHelper.getInstance()
         assertEquals(movies, site.home.type01.map { it.filmName })
-        assertEquals(3, site.getVideoListOfIndex2("1", 2, null).dataList.size)
+        assertEquals(9, site.getVideoListOfIndex2("1", 2, null).dataList.size)
         val page1 = site.getVideoListOfIndex2("2", 1, "")
         val usa = page1.filterList[0][2]
         assertEquals("美国", usa.name)

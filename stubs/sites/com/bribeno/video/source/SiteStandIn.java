@@ -2,8 +2,9 @@
  * Stand-in for the four video web sites the app reads (they can't be reached here): one local HTTP
  * server on a free loopback port that renders, per request, each site's pages in the shape its
  * parser in this package reads, from the catalogue in stubs/sites/catalogue.json. Each site has its
- * own path prefix: /ggdy, /tkys, /xk and /tqyy (whose pages are gb2312). Used by the start and the
- * tests, never by the app itself.
+ * own path prefix: /ggdy, /tkys, /xk and /tqyy (whose pages are gb2312); every cover address,
+ * /img/N.png, answers the one plain image stubs/sites/cover.png. Used by the start and the tests,
+ * never by the app itself.
  */
 package com.bribeno.video.source;
 
@@ -52,10 +53,12 @@ public class SiteStandIn {
 
     private final HttpServer server;
     private final Catalogue catalogue;
+    private final byte[] coverImage;
 
     private SiteStandIn() throws IOException {
         catalogue = new Gson().fromJson(Files.readString(Paths.get("stubs/sites/catalogue.json")), Catalogue.class);
         for (int i = 0; i < catalogue.videos.size(); i++) catalogue.videos.get(i).id = i + 1;
+        coverImage = Files.readAllBytes(Paths.get("stubs/sites/cover.png"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -92,6 +95,11 @@ public class SiteStandIn {
         String page = null;
         Charset charset = StandardCharsets.UTF_8;
         try {
+            Matcher cover = COVER.matcher(path);
+            if (cover.matches() && video(cover.group(1)) != null) {
+                reply(exchange, 200, "image/png", coverImage);
+                return;
+            }
             if (path.startsWith("/ggdy")) page = stui("/ggdy", path.substring(5));
             else if (path.startsWith("/tkys")) page = stui("/tkys", path.substring(5));
             else if (path.startsWith("/xk")) page = xingKong(path.substring(3), query);
@@ -103,8 +111,12 @@ public class SiteStandIn {
             page = null;
         }
         byte[] body = (page == null ? "<html><body>404</body></html>" : page).getBytes(charset);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=" + charset.name());
-        exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
+        reply(exchange, page == null ? 404 : 200, "text/html; charset=" + charset.name(), body);
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -140,6 +152,8 @@ public class SiteStandIn {
     String desc(Video v) {
         return v.title + "，" + v.year + "年" + catalogue.areas.get(v.area) + typeName(v.type) + "。";
     }
+
+    static final Pattern COVER = Pattern.compile("/img/(\\d+)\\.png");
 
     String cover(Video v) {
         return root() + "/img/" + v.id + ".png";

@@ -68,8 +68,8 @@ class HomeListActivity : AppCompatActivity() {
                 binding.filterLL.visibility = View.VISIBLE
                 binding.filterTitleTv.text = it
                 // The title arrives separately from the toggle, so the label and arrow are synced
-                // to the filter list's current visibility.
-                if (binding.mFilterRecyclerView.visibility == View.VISIBLE) {
+                // to the filter list's current visibility, as the toggle below sets them.
+                if (binding.mFilterRecyclerView.visibility != View.VISIBLE) {
                     binding.openTv.text = "展开 "
                     binding.openTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.open, 0)
                 } else {
@@ -94,8 +94,9 @@ class HomeListActivity : AppCompatActivity() {
             // requested.
             if (adapter!!.itemCount < 10) {
                 adapter!!.loadMoreEnd()
-            } else {
+            } else if (homeVM!!.loadStatus.value != 1) {
                 // The page advances before the request; a refresh or filter change resets it to 1.
+                // While a load runs the request would be dropped, so the page is not raised then.
                 page++
                 homeVM!!.loadeData(intExtra, page,filterOneAdapter?.selectUrl)
             }

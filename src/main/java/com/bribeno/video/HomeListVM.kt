@@ -37,11 +37,11 @@ class HomeListVM : ViewModel() {
         LogUtil.d("分类：${type},${page},${url}")
         // A page-2+ request is dropped while any load is in progress, so scrolling can't fire
         // duplicate next-page fetches; a page-1 request always proceeds and can overlap one
-        // already running.
+        // already running. The status is set at once on the main thread, so the next call sees it.
         if (page > 1 && loadStatus.value != null && loadStatus.value!! == 1) {
             return
         }
-        loadStatus.postValue(1)
+        loadStatus.value = 1
         Observable.create(ObservableOnSubscribe<List<VideoListBean>> { _emitter ->
             val bean = HttpEntrance.getVideoListOfIndex(type.toString(), page, url)
             // An empty later page ends loading as a failed one does (status 2).

@@ -33,7 +33,7 @@ class SeachVM : ViewModel() {
                         object : TypeToken<List<VideoListBean>>() {}.type
                     )
                 // Copies into an ArrayList so later pages can be appended to it.
-                listLD.postValue(ArrayList(jsonBean!!))
+                it.onNext(ArrayList(jsonBean!!))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -43,15 +43,17 @@ class SeachVM : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-
+                // The bundled list shows only while the sites' first page is still loading, so
+                // it never replaces their results.
+                if (loadStatus.value == 1) listLD.value = it
             }
     }
 
     fun loadeData(keyword: String, page: Int) {
-        // Guards against overlapping loads; postValue updates value asynchronously, so two calls
-        // in quick succession can both pass this check.
+        // Guards against overlapping loads; the status is set at once on the main thread, so a
+        // second call in quick succession sees it.
         if (loadStatus.value == 1) return
-        loadStatus.postValue(1)
+        loadStatus.value = 1
         Observable.create<List<VideoListBean>> {
             //加载数据
             val listAll = HttpEntrance.search(keyword, page)

@@ -133,6 +133,8 @@ class SearchActivity : AppCompatActivity() {
             try {
                 binding.llHistory.visibility = View.GONE
                 binding.emptyTv.visibility=View.VISIBLE
+                historyList?.clear()
+                historyAdapter?.notifyDataSetChanged()
                 VideoTools.saveDataCacheOfFile(this@SearchActivity,"historyDATa","")
             }catch (e:Exception){
                 e.printStackTrace()

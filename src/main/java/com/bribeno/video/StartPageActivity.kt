@@ -69,7 +69,8 @@ class StartPageActivity : AppCompatActivity() {
 
     /**
      * Returns false when no ad has loaded, so the caller must navigate itself. When it returns
-     * true, navigation happens later from onAdDismissedFullScreenContent.
+     * true, navigation happens later from onAdDismissedFullScreenContent or, when the ad can't be
+     * shown, onAdFailedToShowFullScreenContent.
      */
     fun loadOpenAD(): Boolean {
         appOpenAd?:return false
@@ -79,6 +80,7 @@ class StartPageActivity : AppCompatActivity() {
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                goHome()
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -144,6 +146,12 @@ class StartPageActivity : AppCompatActivity() {
             initMain()
         }
 
+    }
+
+    override fun onDestroy() {
+        // A splash left before the delay ends must not open the home screen later.
+        hanlder.removeCallbacks(run)
+        super.onDestroy()
     }
 
 }

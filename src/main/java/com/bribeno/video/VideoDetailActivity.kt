@@ -35,6 +35,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -170,29 +171,32 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
     }
 
     fun loadUrl(postion: Int) {
-        binding.pbBar.visibility=View.GONE
+        binding.pbBar.visibility=View.VISIBLE
+        // The tab is read now, so a tab switched during the lookup doesn't change the episode.
+        val tab = postionTab
         // The play URL is resolved on the io scheduler because HttpEntrance.getPlayUrl runs on the
         // calling thread, and the result is delivered on the main thread.
         val observable: Observable<String?> = Observable.create<String?> { emitter: ObservableEmitter<String?> ->
             try {
                 val playUrl: String = HttpEntrance.getPlayUrl(
                     detailVM!!.detailLD.getValue()?.getPlaylist()?.get(
-                        postionTab
+                        tab
                     )?.getPlaylist()?.get(postion)?.getUrl().toString()
                 )
                 detailVM!!.detailLD.getValue()?.getPlaylist()
-                    ?.get(postionTab)?.getPlaylist()?.get(postion)
+                    ?.get(tab)?.getPlaylist()?.get(postion)
                     ?.playUrl = playUrl
                 emitter.onNext(playUrl)
             } catch (e: Exception) {
                 LogUtil.e("播放链接：", e)
+                emitter.onError(e)
             }
             emitter.onComplete()
         }
-        observable.subscribeOn(Schedulers.io())
+        playUrlLookups.add(observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
           .subscribe( Consumer { s: String? ->
-              goto_(detailVM!!.detailLD.getValue()?.getPlaylist()?.get(postionTab)?.getPlaylist()
+              goto_(detailVM!!.detailLD.getValue()?.getPlaylist()?.get(tab)?.getPlaylist()
                   ?.get(postion)
               )
               binding.pbBar.setVisibility(View.GONE)
@@ -200,7 +204,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
               Consumer{
                   binding.pbBar.setVisibility(View.GONE)
                   Toast.makeText(this@VideoDetailActivity, "视频加载失败", Toast.LENGTH_SHORT).show()
-              }, Action { binding.pbBar.setVisibility(View.GONE) })
+              }, Action { binding.pbBar.setVisibility(View.GONE) }))
     }
 
     fun goto_(p: VidePartBean?) {
@@ -211,6 +215,8 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
     }
 
     var favirBean: VideoListBean? = null
+    // Play URL lookups still running, disposed when the screen is destroyed.
+    val playUrlLookups = CompositeDisposable()
     override fun onResume() {
         // The player is resumed before super so playback restarts as the base detail class handles
         // resume.
@@ -274,6 +280,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         }
         if (orientationUtils != null)
           orientationUtils.releaseListener()
+        playUrlLookups.dispose()
     }
 
     /**
@@ -317,6 +324,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         ) {
             sourceUrl = "android.resource://" + packageName + "/" + R.raw.df_video
         }
+        orientationUtils?.releaseListener()
         orientationUtils = OrientationUtils(this, binding.sgsyPlayer)
         // Orientation tracking stays disabled until onPrepared so the screen does not rotate
         // before any video is playing.

@@ -9,6 +9,7 @@ import com.bribeno.video.bean.VideoSourceBean
 import com.bribeno.video.source.HttpEntrance
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -49,7 +50,8 @@ class VideoDetailVM : ViewModel() {
     fun loadeData(url:String){
         // HttpEntrance.detail runs on the io scheduler. Any exception it throws reaches the error
         // handler below instead of crashing.
-        Observable.create<FilmDetailBean> {
+        detailLoad?.dispose()
+        detailLoad = Observable.create<FilmDetailBean> {
             var filmdetailbean = HttpEntrance.detail(url)
             it.onNext(filmdetailbean)
             it.onComplete()
@@ -84,6 +86,13 @@ class VideoDetailVM : ViewModel() {
             })
     }
 
+
+    // The running detail load, disposed when the view model is cleared.
+    private var detailLoad: Disposable? = null
+
+    override fun onCleared() {
+        detailLoad?.dispose()
+    }
 
     /**
      * 加载失败

@@ -11,6 +11,7 @@ import com.bribeno.video.adapter.FavoritesAdapter
 import com.bribeno.video.bean.VideoListBean
 import com.bribeno.video.dao.VideoDB
 import com.bribeno.video.source.HttpEntrance
+import com.bribeno.video.source.SiteStandIn
 import com.bribeno.video.tools.SharedPreferencesUtils
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -67,6 +68,17 @@ class DetailTest {
         waitUntil { detail.sourceUrl != null }
         assertEquals("https://media.example.com/xk/14-0-1.m3u8", detail.sourceUrl)
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.sgsyPlayer).visibility)
+    }
+
+    @Test
+    fun episodeWhoseAddressCantBeReadShowsTheFailure() {
+        val lost = SiteStandIn.start()
+        lost.pointSources()
+        val detail = openDetail(series())
+        lost.stop()
+        episodes(detail).getChildAt(1).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "视频加载失败" }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.pbBar).visibility)
     }
 
     @Test

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bribeno.video.adapter.HomeVideoAdapter
 import com.bribeno.video.source.HttpHelper
 import com.bribeno.video.source.SiteStandIn
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -57,6 +59,24 @@ class HomeTest {
         assertFalse(home.isFinishing)
         home.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun splashOpensHomeOnlyWhileItIsShown() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val left = Robolectric.buildActivity(StartPageActivity::class.java, launch).setup()
+        left.get().onBackPressed()
+        left.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        val splash = Robolectric.buildActivity(StartPageActivity::class.java, launch).setup().get()
+        splash.appOpenAd = AppOpenAd()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        splash.appOpenAd!!.fullScreenContentCallback!!.onAdFailedToShowFullScreenContent(AdError("not shown"))
+        assertTrue(splash.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

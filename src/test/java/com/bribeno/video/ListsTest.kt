@@ -5,10 +5,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bribeno.video.adapter.FilterOneAdapter
 import com.bribeno.video.adapter.HistoryInputAdapter
 import com.bribeno.video.adapter.HomeVideoAdapter
 import com.bribeno.video.source.SiteStandIn
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,7 +47,18 @@ class ListsTest {
         assertEquals(" 电影 全部地区 全部年份", category.findViewById<TextView>(R.id.filterTitleTv).text.toString())
         assertEquals("地区", (filters.getChildAt(0).findViewById<TextView>(R.id.titleTv)).text.toString())
 
-        grid.scrollToPosition(9)
+        // Reaching the end while a pull to refresh loads still leads to page 2 once it is done.
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            (refresh.get(category.findViewById(R.id.srl)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            grid.scrollToPosition(9)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            io.triggerActions()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
         waitUntil { videos(grid).size == 19 }
         grid.scrollToPosition(18)
         waitUntil { category.homeVM!!.loadStatus.value == 2 }
@@ -116,5 +130,10 @@ class ListsTest {
         again.findViewById<View>(R.id.tvClearAllhistory).performClick()
         val cleared = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         assertEquals(View.GONE, cleared.findViewById<View>(R.id.llHistory).visibility)
+        again.findViewById<EditText>(R.id.et_search).setText("机甲")
+        again.findViewById<View>(R.id.Iv_search).performClick()
+        waitUntil { again.searchVM!!.loadStatus.value == 2 }
+        val after = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        assertEquals(listOf("机甲"), (after.findViewById<RecyclerView>(R.id.HistoryRecyclerView).adapter as HistoryInputAdapter).data)
     }
 }

@@ -20,12 +20,11 @@ class FavoritesAdapter(
         // viewingRecord is zero-based, so a stored 0 shows as episode 1; item is asserted non-null
         // here, so a null row throws while binding.
         helper?.setText(R.id.tvViewingRecords, "观看至${item!!.viewingRecord + 1}集")
-        // Cover loading is skipped when either the view or the URL is null, leaving whatever image
-        // the recycled view held.
+        // Without a cover URL the recycled view's image is cleared.
         if (cover != null && item?.cover != null) {
             LogUtil.d(item.cover)
             Glide.with(mContent).load(item.cover).into(cover)
-        }
+        } else if (cover != null) Glide.with(mContent).clear(cover)
 
     }
 }

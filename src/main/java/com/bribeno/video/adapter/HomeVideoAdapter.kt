@@ -15,9 +15,8 @@ class HomeVideoAdapter(var mContent: Activity) : BaseQuickAdapter<VideoListBean?
 
         helper?.setText(R.id.tv,item?.filmName)
         val imageView = helper?.getView<ImageView>(R.id.im_pic)
-        // The placeholder applies only when a cover URL exists; rows without a cover keep the
-        // recycled image.
-        if (imageView!=null && item?.cover!=null){
+        // A row without a cover URL shows the placeholder, not the recycled image.
+        if (imageView!=null){
             Glide.with(mContent).load(item?.cover).placeholder(R.drawable.def).into(imageView)
         }
 

@@ -33,11 +33,11 @@ public class HttpEntrance {
                 try {
                     return HttpTkysHelper.getInstance().getHome();
                 } catch (Exception e1) {
-                    LogUtil.Companion.d("天空影视失败" + e.getMessage());
+                    LogUtil.Companion.d("天空影视失败" + e1.getMessage());
                     try {
                         return HttpXingKongHelper.getHome();
                     } catch (Exception e2) {
-                        LogUtil.Companion.d("星空失败" + e.getMessage());
+                        LogUtil.Companion.d("星空失败" + e2.getMessage());
                         return HttpHelper.getInstance().getHome();
                     }
 
@@ -74,7 +74,7 @@ public class HttpEntrance {
                 try {
                     return HttpGGDYHelper.getInstance().getHome();
                 } catch (Exception e1) {
-                    LogUtil.Companion.d("光棍失败" + e.getMessage());
+                    LogUtil.Companion.d("光棍失败" + e1.getMessage());
                     try {
                         return HttpTkysHelper.getInstance().getHome();
                     } catch (Exception e2) {
@@ -94,11 +94,11 @@ public class HttpEntrance {
             try {
                 return HttpGGDYHelper.getInstance().getHome();
             } catch (Exception e1) {
-                LogUtil.Companion.d("光棍失败" + e.getMessage());
+                LogUtil.Companion.d("光棍失败" + e1.getMessage());
                 try {
                     return HttpTkysHelper.getInstance().getHome();
                 } catch (Exception e2) {
-                    LogUtil.Companion.d("天空影视失败" + e.getMessage());
+                    LogUtil.Companion.d("天空影视失败" + e2.getMessage());
                     return HttpXingKongHelper.getHome();
                 }
 
@@ -130,7 +130,7 @@ public class HttpEntrance {
                         try {
                             return HttpXingKongHelper.getVideoListOfIndex(vodClass, page, subUrl);
                         } catch (Exception e2) {
-                            LogUtil.Companion.d("星空失败" + e.getMessage());
+                            LogUtil.Companion.d("星空失败" + e2.getMessage());
                             return HttpHelper.getInstance().getVideoListOfIndex2(vodClass, page, subUrl);
                         }
 
@@ -151,7 +151,7 @@ public class HttpEntrance {
                         try {
                             return HttpXingKongHelper.getVideoListOfIndex(vodClass, page, subUrl);
                         } catch (Exception e2) {
-                            LogUtil.Companion.d("星空失败" + e1.getMessage());
+                            LogUtil.Companion.d("星空失败" + e2.getMessage());
                             return HttpHelper.getInstance().getVideoListOfIndex2(vodClass, page, subUrl);
                         }
 
@@ -171,7 +171,7 @@ public class HttpEntrance {
                         try {
                             return HttpTkysHelper.getInstance().getVideoListOfIndex(vodClass, page, subUrl);
                         } catch (Exception e2) {
-                            LogUtil.Companion.d("天空失败" + e1.getMessage());
+                            LogUtil.Companion.d("天空失败" + e2.getMessage());
                             return HttpHelper.getInstance().getVideoListOfIndex2(vodClass, page, subUrl);
                         }
 
@@ -179,9 +179,7 @@ public class HttpEntrance {
                 }
             }
 
-            // If every source fails here, the last exception is only logged and control falls
-            // through to subUrl.startsWith below, which throws a NullPointerException when subUrl
-            // is null.
+            // If every source fails here, the last source's exception reaches the caller.
             try {
                 return HttpHelper.getInstance().getVideoListOfIndex2(vodClass, page, subUrl);
 
@@ -199,7 +197,8 @@ public class HttpEntrance {
                             return HttpXingKongHelper.getVideoListOfIndex(vodClass, page, subUrl);
 
                         } catch (Exception e3) {
-                            LogUtil.Companion.d("星空失败" + e1.getMessage());
+                            LogUtil.Companion.d("星空失败" + e3.getMessage());
+                            throw e3;
                         }
                     }
                 }
@@ -234,7 +233,7 @@ public class HttpEntrance {
                     try {
                         return HttpXingKongHelper.search(keyword, page);
                     } catch (Exception e2) {
-                        LogUtil.Companion.d("星空失败" + e.getMessage());
+                        LogUtil.Companion.d("星空失败" + e2.getMessage());
                         return HttpHelper.getInstance().search(keyword, page);
                     }
                 }
@@ -253,7 +252,7 @@ public class HttpEntrance {
                     try {
                         return HttpXingKongHelper.search(keyword, page);
                     } catch (Exception e2) {
-                        LogUtil.Companion.d("星空失败" + e.getMessage());
+                        LogUtil.Companion.d("星空失败" + e2.getMessage());
                         return HttpHelper.getInstance().search(keyword, page);
                     }
 
@@ -274,7 +273,7 @@ public class HttpEntrance {
                     try {
                         return HttpGGDYHelper.getInstance().search(keyword, page);
                     } catch (Exception e2) {
-                        LogUtil.Companion.d("光棍失败" + e.getMessage());
+                        LogUtil.Companion.d("光棍失败" + e2.getMessage());
                         return HttpHelper.getInstance().search(keyword, page);
                     }
                 }
@@ -288,7 +287,7 @@ public class HttpEntrance {
             try {
                 return HttpGGDYHelper.getInstance().search(keyword, page);
             } catch (Exception e1) {
-                LogUtil.Companion.d("光棍失败" + e.getMessage());
+                LogUtil.Companion.d("光棍失败" + e1.getMessage());
                 try {
                     return HttpTkysHelper.getInstance().search(keyword, page);
                 } catch (Exception e2) {

@@ -15,6 +15,7 @@ import com.bribeno.video.bean.VideoListFilterBean;
 import com.bribeno.video.bean.VideoSourceBean;
 import com.bribeno.video.tools.LogUtil;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -349,12 +350,12 @@ public class HttpGGDYHelper {
     }
 
     /**
-     * keyWord goes into the path unencoded, so the caller must pass it already URL-encoded. pn
-     * sits where the page number goes, as in the example above.
+     * keyWord is URL-encoded into the path, so / ? or # in it stay part of the word. pn sits where
+     * the page number goes, as in the example above.
      */
     public List<VideoListBean> search(String keyWord, int pn) throws Exception {
         /**https://www.ggdy.net/so/%E8%9C%98%E8%9B%9B----------2---.html*/
-        String url = getBaseUrl() + "/so/" + keyWord + "----------" + pn + "---.html";
+        String url = getBaseUrl() + "/so/" + URLEncoder.encode(keyWord, "UTF-8").replace("+", "%20") + "----------" + pn + "---.html";
         LogUtil.Companion.d(url);
         String html = download(url);
         JXDocument doc = new JXDocument(Jsoup.parse(html));

@@ -15,6 +15,7 @@ import com.bribeno.video.bean.VideoListFilterBean;
 import com.bribeno.video.bean.VideoSourceBean;
 import com.bribeno.video.tools.LogUtil;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -383,9 +384,9 @@ public class HttpTkysHelper {
      * 根据搜索词搜索
      */
     public List<VideoListBean> search(String keyWord, int pageNum) throws Exception {
-        // The keyword is placed into the path as given. For example, "abc" on page 2 gives
+        // The keyword is URL-encoded into the path. For example, "abc" on page 2 gives
         // "/so/abc----------2---.html".
-        String url = getBaseUrl() + "/so/" + keyWord + "----------" + pageNum + "---.html";
+        String url = getBaseUrl() + "/so/" + URLEncoder.encode(keyWord, "UTF-8").replace("+", "%20") + "----------" + pageNum + "---.html";
         LogUtil.Companion.d(url);
 
         String htmlString = download(url);

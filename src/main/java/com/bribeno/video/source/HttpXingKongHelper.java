@@ -14,6 +14,7 @@ import com.bribeno.video.bean.VideoListFilterBean;
 import com.bribeno.video.bean.VideoSourceBean;
 import com.bribeno.video.tools.LogUtil;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -166,11 +167,10 @@ public class HttpXingKongHelper {
 
     public static List<VideoListBean> search(String wd, int pg) throws Exception {
         String search_url;
-        // wd is joined in without URL encoding, so spaces, & or non-ASCII text pass to OkHttp as
-        // given.
-        search_url = baseUrl + "/search.php?page=" + pg + "&searchword=" + wd + "&searchtype=";
+        // wd is URL-encoded, so &, # or + in it stay part of the search word.
+        search_url = baseUrl + "/search.php?page=" + pg + "&searchword=" + URLEncoder.encode(wd, "UTF-8") + "&searchtype=";
         if (pg == 1) {
-            search_url = baseUrl + "/search.php?searchword=" + wd;
+            search_url = baseUrl + "/search.php?searchword=" + URLEncoder.encode(wd, "UTF-8");
         }
         LogUtil.Companion.d("星空" + search_url);
         String result = download(search_url);
@@ -241,9 +241,9 @@ public class HttpXingKongHelper {
 
             subTitleBuffer.append(other + " | ");
         }
-        // Strips the trailing " | ". If every row was skipped, the buffer is empty and
-        // substring(0, -3) throws.
-        mFilmDetailBean.setSubTitle(subTitleBuffer.toString().substring(0, subTitleBuffer.length() - 3));
+        // Strips the trailing " | ". If every row was skipped, the buffer is empty and the sub title
+        // is empty.
+        mFilmDetailBean.setSubTitle(subTitleBuffer.toString().substring(0, Math.max(0, subTitleBuffer.length() - 3)));
 
         List<VideoSourceBean> mVideoSoureList = new ArrayList<>();
         mFilmDetailBean.setPlaylist(mVideoSoureList);

@@ -127,7 +127,7 @@ class LogUtil private constructor(){
                     // 3072, 3072, then 856.
                     while (msg.length > communLength) {
                         val msubString = msg.substring(0, communLength)
-                        msg = msg.replace(msubString, "")
+                        msg = msg.substring(communLength)
                         Log.e(tag, msubString)
                     }
                     Log.e(tag, msg)
@@ -155,7 +155,7 @@ class LogUtil private constructor(){
                     var msg: String = msg
                     while (msg.length > communLength) {
                         val msubString = msg.substring(0, communLength)
-                        msg = msg.replace(msubString, "")
+                        msg = msg.substring(communLength)
                         Log.i(tag, msubString)
                     }
                     Log.i(tag, msg)

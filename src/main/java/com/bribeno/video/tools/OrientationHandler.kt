@@ -26,7 +26,7 @@ class OrientationHandler(
                 in 226..314 -> activity.requestedOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
-                in 316..359, in 1..44 -> activity.requestedOrientation =
+                in 316..360, in 0..44 -> activity.requestedOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
             }

@@ -1,12 +1,15 @@
 package com.bribeno.video.source
 
 import com.bribeno.video.Sites
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /** Each site's parser against the stand-in, and HttpEntrance's routing and fallback. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +78,23 @@ class SourcesTest {
         assertEquals("类型：电影 | 地区：中国 | 年份：2023", detail.subTitle)
         assertEquals(2, detail.playlist.size)
         assertEquals("https://media.example.com/xk/1-1-0.m3u8", HttpXingKongHelper.getPlayUrl(detail.playlist[1].playlist[0].url))
+
+        // A detail page with only title and synopsis rows has an empty sub title.
+        val page = "<div><span class=\"hl-item-thumb hl-lazy\" title=\"短片\"></span></div><div class=\"hl-dc-content\">" +
+            "<div><div><div><ul class=\"clearfix\"><li><em>片名：</em>短片</li><li><em>简介：</em>一段短片。</li></ul></div></div></div></div>"
+        val bare = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        bare.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, 0)
+            exchange.responseBody.use { it.write(page.toByteArray()) }
+        }
+        bare.start()
+        try {
+            val short = HttpXingKongHelper.detail("http://127.0.0.1:" + bare.address.port + "/vod/1.html")
+            assertEquals("", short.subTitle)
+            assertEquals("一段短片。", short.desc)
+        } finally {
+            bare.stop(0)
+        }
     }
 
     @Test

@@ -167,10 +167,11 @@ public class HttpXingKongHelper {
 
     public static List<VideoListBean> search(String wd, int pg) throws Exception {
         String search_url;
-        // wd is URL-encoded, so &, # or + in it stay part of the search word.
-        search_url = baseUrl + "/search.php?page=" + pg + "&searchword=" + URLEncoder.encode(wd, "UTF-8") + "&searchtype=";
+        // wd is URL-encoded once, so &, # or + in it stay part of the search word.
+        wd = URLEncoder.encode(wd, "UTF-8");
+        search_url = baseUrl + "/search.php?page=" + pg + "&searchword=" + wd + "&searchtype=";
         if (pg == 1) {
-            search_url = baseUrl + "/search.php?searchword=" + URLEncoder.encode(wd, "UTF-8");
+            search_url = baseUrl + "/search.php?searchword=" + wd;
         }
         LogUtil.Companion.d("星空" + search_url);
         String result = download(search_url);

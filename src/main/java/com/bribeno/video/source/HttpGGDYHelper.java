@@ -25,7 +25,6 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.jsoup.Jsoup;
 
@@ -49,9 +48,7 @@ public class HttpGGDYHelper {
 
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
-        ResponseBody body = response.body();
-        String html = body.string();
-        return html;
+        return response.body().string();
     }
 
 
@@ -211,21 +208,21 @@ public class HttpGGDYHelper {
         vlfb.setFilterList(filterLists);
         for (JXNode filterItem : filterItems) {
             List<FilterBean> filterBeans = new ArrayList<>();
-            List<JXNode> filterAtags = filterItem.sel("//li");
-            for (JXNode aTag : filterAtags) {
-                List<JXNode> aTags04 = aTag.sel("//a");
+            List<JXNode> liTags = filterItem.sel("//li");
+            for (JXNode liTag : liTags) {
+                List<JXNode> aTags = liTag.sel("//a");
                 // A li with class "active" marks the filter option that is currently applied.
-                boolean selected = TextUtils.equals("active", aTag.getElement().attr("class"));
-                if (null != aTags04 && aTags04.size() > 0) {
-                    String filterText = aTags04.get(0).getElement().text();
-                    String filterUrl = aTags04.get(0).getElement().attr("href");
+                boolean selected = TextUtils.equals("active", liTag.getElement().attr("class"));
+                if (null != aTags && aTags.size() > 0) {
+                    String filterText = aTags.get(0).getElement().text();
+                    String filterUrl = aTags.get(0).getElement().attr("href");
                     filterBeans.add(new FilterBean(filterText, getBaseUrl() + filterUrl, selected));
                 } else {
                     // An option without a link, shown as a span, points back to the current page
                     // URL.
-                    List<JXNode> span04 = aTag.sel("//span");
-                    if (null != span04 && span04.size() > 0) {
-                        String filterText = span04.get(0).getElement().text();
+                    List<JXNode> spans = liTag.sel("//span");
+                    if (null != spans && spans.size() > 0) {
+                        String filterText = spans.get(0).getElement().text();
                         filterBeans.add(new FilterBean(filterText, objurl, selected));
                     }
                 }
@@ -251,14 +248,13 @@ public class HttpGGDYHelper {
         JXDocument doc = new JXDocument(Jsoup.parse(html));
         FilmDetailBean filmDetailDTO = new FilmDetailBean();
 
-        JXNode imgTag = doc.selNOne("//div/a[@class='pic']/img");
         // Throws NullPointerException if the cover element is missing. The title and description
         // lines below have the same precondition.
         String coverImage = doc.selNOne("//div/a[@class='pic']/img").getElement().attr("data-original");
         String title = doc.selNOne("//h1[@class='title']/font/text()").toString();
 
         //简介组
-        String tip01 = doc.selNOne("//div[@class='stui-content__detail']/p[@class='desc detail']/text()").toString();
+        String desc = doc.selNOne("//div[@class='stui-content__detail']/p[@class='desc detail']/text()").toString();
         List<JXNode> details = doc.selN("//div[@class='stui-content__detail']/p[@class='desc detail']/span");
         for (JXNode detail : details) {
             String text = detail.toString();
@@ -267,37 +263,37 @@ public class HttpGGDYHelper {
             if (text.indexOf("简介：") != -1) {
                 continue;
             } else {
-                tip01 += detail.getElement().text();
+                desc += detail.getElement().text();
             }
         }
 
         //分类地区等
-        String tip02 = "";
-        String tip03 = "";
-        String tip04 = "";
-        String tip05 = "";
-        String tip06 = "";
+        String tipType = "";
+        String tipRegion = "";
+        String tipDirector = "";
+        String tipDate = "";
+        String tipState = "";
         List<JXNode> typeAreaData = doc.selN("//div[@class='stui-content__detail']/p[@class='data']");
         // The first matching label wins for each p. The checks run in this order, so a p
-        // containing both "类型" and "导演" fills only tip02.
+        // containing both "类型" and "导演" fills only tipType.
         for (JXNode jxNode : typeAreaData) {
             String text = jxNode.toString();
             if (text.indexOf("类型") > -1) {
-                tip02 = jxNode.getElement().text();
+                tipType = jxNode.getElement().text();
             } else if (text.indexOf("制片国家/地区") > -1) {
-                tip03 = jxNode.getElement().text();
+                tipRegion = jxNode.getElement().text();
             } else if (text.indexOf("导演") > -1) {
-                tip04 = jxNode.getElement().text();
+                tipDirector = jxNode.getElement().text();
             } else if (text.indexOf("上映日期") > -1) {
-                tip05 = jxNode.getElement().text();
+                tipDate = jxNode.getElement().text();
             } else if (text.indexOf("状态") > -1) {
-                tip06 = jxNode.getElement().text();
+                tipState = jxNode.getElement().text();
             }
         }
-        String subTitle = tip02 + "  " + tip03 + "  " + tip04 + "  " + tip05 + "  " + tip06;
+        String subTitle = tipType + "  " + tipRegion + "  " + tipDirector + "  " + tipDate + "  " + tipState;
         filmDetailDTO.setImg(coverImage);
         filmDetailDTO.setTitle(title);
-        filmDetailDTO.setDesc(tip01);
+        filmDetailDTO.setDesc(desc);
         filmDetailDTO.setSubTitle(subTitle);
         List<VideoSourceBean> videoSourceDTOS = new ArrayList<>();
         filmDetailDTO.setPlaylist(videoSourceDTOS);
@@ -332,8 +328,8 @@ public class HttpGGDYHelper {
         }
 
 
-        List<VideoListBean> videoSourceDTOS01 = new ArrayList<>();
-        filmDetailDTO.setOtherVideo(videoSourceDTOS01);
+        List<VideoListBean> otherVideoDTOS = new ArrayList<>();
+        filmDetailDTO.setOtherVideo(otherVideoDTOS);
         List<JXNode> guessitems = doc.selN("//ul[@class='stui-vodlist clearfix']/li");
         for (JXNode item : guessitems) {
             String name = item.sel("/div/a/@title").get(0).toString();
@@ -344,7 +340,7 @@ public class HttpGGDYHelper {
             videoDTO.setHref(getBaseUrl() + url);
             videoDTO.setFilmType(1);
             videoDTO.setFilmName(name);
-            videoSourceDTOS01.add(videoDTO);
+            otherVideoDTOS.add(videoDTO);
         }
         return filmDetailDTO;
     }
@@ -364,11 +360,11 @@ public class HttpGGDYHelper {
         for (JXNode item : items) {
 
             String name = item.sel("/div/a/@title").get(0).toString();
-            String url01 = item.sel("/div/a/@href").get(0).toString();
+            String href = item.sel("/div/a/@href").get(0).toString();
             String pic = item.sel("/div/a/@data-original").get(0).toString();
             VideoListBean videoDTO = new VideoListBean();
             videoDTO.setCover(pic);
-            videoDTO.setHref(getBaseUrl() + url01);
+            videoDTO.setHref(getBaseUrl() + href);
             videoDTO.setFilmName(name);
             videoDTOS.add(videoDTO);
         }
@@ -406,12 +402,12 @@ public class HttpGGDYHelper {
         } else {
             int startIndex = html.lastIndexOf("https", endIndex - 1);
             if (startIndex != -1) {
-                String url01 = html.substring(startIndex, endIndex + 5);
+                String playUrl = html.substring(startIndex, endIndex + 5);
                 // Strips escaping backslashes such as "https:\/\/", which JSON embedded in a
                 // script leaves behind.
-                url01 = url01.replace("\\", "");//去掉反斜杠
-                LogUtil.Companion.d("播放链接3：" + url01);
-                return url01;
+                playUrl = playUrl.replace("\\", "");//去掉反斜杠
+                LogUtil.Companion.d("播放链接3：" + playUrl);
+                return playUrl;
             }
         }
         LogUtil.Companion.d("没有获取到播放链接");

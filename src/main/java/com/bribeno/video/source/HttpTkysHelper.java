@@ -277,13 +277,11 @@ public class HttpTkysHelper {
      * 详情
      */
     public FilmDetailBean detail(String href) throws Exception {
-        String url = href;
-        String htmlString = download(url);
+        String htmlString = download(href);
 
         JXDocument doc = new JXDocument(Jsoup.parse(htmlString));
-        FilmDetailBean videoListBean = new FilmDetailBean();
+        FilmDetailBean filmDetailBean = new FilmDetailBean();
 
-        doc.selNOne("//div/a[@class='pic']/img");
         String image = doc.selNOne("//div/a[@class='pic']/img").getElement().attr("data-original");
         String title = doc.selNOne("//h1[@class='title']/font/text()").toString();
 
@@ -301,9 +299,9 @@ public class HttpTkysHelper {
 
         String tipType = "";
         String tipRegion = "";
-        String tipActor = "";
-        String tipYear = "";
-        String tipDir = "";
+        String tipDirector = "";
+        String tipDate = "";
+        String tipState = "";
         List<JXNode> tipList = doc.selN("//div[@class='stui-content__detail']/p[@class='data']");
         // Each data row goes to the first label it contains, checked in this order. A row matching
         // no label is ignored.
@@ -314,23 +312,23 @@ public class HttpTkysHelper {
             } else if (text.indexOf("制片国家/地区") > -1) {
                 tipRegion = node.getElement().text();
             } else if (text.indexOf("导演") > -1) {
-                tipActor = node.getElement().text();
+                tipDirector = node.getElement().text();
             } else if (text.indexOf("上映日期") > -1) {
-                tipYear = node.getElement().text();
+                tipDate = node.getElement().text();
             } else if (text.indexOf("状态") > -1) {
-                tipDir = node.getElement().text();
+                tipState = node.getElement().text();
             }
         }
 
-        videoListBean.setImg(image);
-        videoListBean.setTitle(title);
-        videoListBean.setDesc(desc);
+        filmDetailBean.setImg(image);
+        filmDetailBean.setTitle(title);
+        filmDetailBean.setDesc(desc);
         // The five fields are joined with two spaces each, and empty ones still leave their
         // separators.
-        videoListBean.setSubTitle(tipType + "  " + tipRegion + "  " + tipActor + "  " + tipYear + "  " + tipDir);
+        filmDetailBean.setSubTitle(tipType + "  " + tipRegion + "  " + tipDirector + "  " + tipDate + "  " + tipState);
         List<VideoSourceBean> sourceList = new ArrayList<>();
-        videoListBean.setPlaylist(sourceList);
-        videoListBean.setFilmType(1);
+        filmDetailBean.setPlaylist(sourceList);
+        filmDetailBean.setFilmType(1);
 
         // Headings are selected once for the whole page and are reused for either playlist
         // selector.
@@ -352,9 +350,9 @@ public class HttpTkysHelper {
             List<VidePartBean> partList = new ArrayList<>();
             videoSourceBean.setPlaylist(partList);
             sourceList.add(videoSourceBean);
-            for (JXNode lis : chapterList) {
-                String chapterName = lis.sel("//a").get(0).getElement().text();
-                String chapterUrl = lis.sel("//a").get(0).getElement().attr("href");
+            for (JXNode li : chapterList) {
+                String chapterName = li.sel("//a").get(0).getElement().text();
+                String chapterUrl = li.sel("//a").get(0).getElement().attr("href");
                 VidePartBean playListBean = new VidePartBean();
                 playListBean.setTitle(chapterName);
                 playListBean.setUrl(getBaseUrl() + chapterUrl);
@@ -364,9 +362,9 @@ public class HttpTkysHelper {
         }
 
         List<VideoListBean> otherList = new ArrayList<>();
-        videoListBean.setOtherVideo(otherList);
-        List<JXNode> otherList02 = doc.selN("//ul[@class='stui-vodlist clearfix']/li");
-        for (JXNode node : otherList02) {
+        filmDetailBean.setOtherVideo(otherList);
+        List<JXNode> otherNodes = doc.selN("//ul[@class='stui-vodlist clearfix']/li");
+        for (JXNode node : otherNodes) {
             String titleItem = node.sel("/div/a/@title").get(0).toString();
             String hrefItem = node.sel("/div/a/@href").get(0).toString();
             String coverItem = node.sel("/div/a/@data-original").get(0).toString();
@@ -377,7 +375,7 @@ public class HttpTkysHelper {
             filmListBean.setFilmName(titleItem);
             otherList.add(filmListBean);
         }
-        return videoListBean;
+        return filmDetailBean;
     }
 
     /**
@@ -411,8 +409,7 @@ public class HttpTkysHelper {
      * 获取真实地址
      */
     public String getPlayUrl(String playUrl) throws Exception {
-        String url = playUrl;
-        String htmlString = download(url);
+        String htmlString = download(playUrl);
 
         // DOTALL lets the player JSON span several lines. The non-greedy group stops at the first
         // closing script tag, so the JSON must sit directly before it.

@@ -76,13 +76,13 @@ public class HttpXingKongHelper {
      * get(0) throws IndexOutOfBoundsException and the whole call fails rather than skipping that
      * item.
      */
-    private static List<VideoListBean> getHomeItem(List<JXNode> typeNote) {
+    private static List<VideoListBean> getHomeItem(List<JXNode> typeNodes) {
         String imgHrefPath = "/a/@href";
         String imgPath = "/a/@data-original";
         String titlePath = "/a/@title";
 
         List<VideoListBean> mlist = new ArrayList<>();
-        for (JXNode one : typeNote) {
+        for (JXNode one : typeNodes) {
             String title = one.sel(titlePath).get(0).toString();
             String href = one.sel(imgHrefPath).get(0).toString();
             String img = one.sel(imgPath).get(0).toString();
@@ -246,34 +246,33 @@ public class HttpXingKongHelper {
         // is empty.
         mFilmDetailBean.setSubTitle(subTitleBuffer.toString().substring(0, Math.max(0, subTitleBuffer.length() - 3)));
 
-        List<VideoSourceBean> mVideoSoureList = new ArrayList<>();
-        mFilmDetailBean.setPlaylist(mVideoSoureList);
-        List<JXNode> liList3 = mJXDocumentOfDetail.selN("//div[@class='row']/div[@class='hl-list-wrap']/ul");
-        List<JXNode> liList2 = mJXDocumentOfDetail.selN("//div[@id='playlist']/div[2]/div[1]/div/a");
+        List<VideoSourceBean> mVideoSourceList = new ArrayList<>();
+        mFilmDetailBean.setPlaylist(mVideoSourceList);
+        List<JXNode> playlistNodes = mJXDocumentOfDetail.selN("//div[@class='row']/div[@class='hl-list-wrap']/ul");
+        List<JXNode> tabNodes = mJXDocumentOfDetail.selN("//div[@id='playlist']/div[2]/div[1]/div/a");
 
-        // Source names and episode lists are paired by index, so liList3 must have at least as
-        // many ul elements as there are tabs, or get(i) throws.
-        for (int i = 0; i < liList2.size(); i++) {
-            String itemName = liList2.get(i).getElement().text();
+        // Source names and episode lists are paired by index, so playlistNodes must have at least
+        // as many ul elements as there are tabs, or get(i) throws.
+        for (int i = 0; i < tabNodes.size(); i++) {
+            String itemName = tabNodes.get(i).getElement().text();
             VideoSourceBean sourceBean = new VideoSourceBean();
             sourceBean.setName(itemName);
 
             List<VidePartBean> infos = new ArrayList<>();
             sourceBean.setPlaylist(infos);
 
-            List<JXNode> liList = liList3.get(i).sel("//li");
+            List<JXNode> liList = playlistNodes.get(i).sel("//li");
             for (JXNode oneLink : liList) {
-                String item_url = oneLink.sel("//a").get(0).getElement().text();
-                String detail = oneLink.sel("//a").get(0).getElement().attr("href");
-                String playUrl = detail;
+                String itemTitle = oneLink.sel("//a").get(0).getElement().text();
+                String playUrl = oneLink.sel("//a").get(0).getElement().attr("href");
 
                 VidePartBean partBean = new VidePartBean();
-                partBean.setTitle(item_url);
+                partBean.setTitle(itemTitle);
                 partBean.setUrl(baseUrl + playUrl);
                 infos.add(partBean);
             }
 
-            mVideoSoureList.add(sourceBean);
+            mVideoSourceList.add(sourceBean);
         }
 
         List<JXNode> listJXNode = mJXDocumentOfDetail.selN("//div[@class='hl-change-box1']/ul/li");

@@ -14,9 +14,9 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 
 class MyApplication : Application() {
-    val InterstitialAd_ID:String="YOUR_INTERSTITIAL_AD_UNIT_ID"
+    val interstitialAdID:String="YOUR_INTERSTITIAL_AD_UNIT_ID"
     val rewardedAdID:String="YOUR_REWARDED_AD_UNIT_ID"
-    val SplashAdID:String="YOUR_SPLASH_AD_UNIT_ID"
+    val splashAdID:String="YOUR_SPLASH_AD_UNIT_ID"
     val adUnitId:String="video"
     companion object{
         /**
@@ -42,10 +42,10 @@ class MyApplication : Application() {
                 }
 
                 override fun onActivityStarted(activity: Activity) {
-                    // num counts started activities minus stopped ones; it reaches 1 when the app
-                    // comes back to the foreground.
-                    num++
-                    if (num == 1 && isstart) {
+                    // startedActivities counts started activities minus stopped ones; it reaches 1
+                    // when the app comes back to the foreground.
+                    startedActivities++
+                    if (startedActivities == 1 && isStarted) {
                         if (activity !is StartPageActivity) {
                             // Shows the splash again, which only closes itself after the ad.
                             val intent =
@@ -57,7 +57,7 @@ class MyApplication : Application() {
                             activity.startActivity(intent)
                         }
                     } else {
-                        isstart = true
+                        isStarted = true
                     }
                 }
 
@@ -68,7 +68,7 @@ class MyApplication : Application() {
                 }
 
                 override fun onActivityStopped(activity: Activity) {
-                    num--
+                    startedActivities--
                 }
 
                 override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -122,14 +122,14 @@ class MyApplication : Application() {
 
 
     //当前为第一次启动app
-    var isstart:Boolean=false
-    var num = 0
+    var isStarted:Boolean=false
+    var startedActivities = 0
     var num2 = 0
 
     /**
      * Keyed by title; every value is 1, so the map is effectively used as a set of titles.
      */
-    var erorrVideoMap= hashMapOf<String,Int>(
+    var errorVideoMap= hashMapOf<String,Int>(
         "火影忍者：博人传之次世代继承者" to 1,
         "黑色五叶草" to 1,
         "鬼灭之刃" to 1,

@@ -16,12 +16,12 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 
-/**
- * Set once initMain has run. The consent callbacks and the canRequestAds check can each call
- * initMain, and this flag keeps the ad load and the timer from starting twice.
- */
 class StartPageActivity : AppCompatActivity() {
-    var iSF = false
+    /**
+     * Set once initMain has run. The consent callbacks and the canRequestAds check can each call
+     * initMain, and this flag keeps the ad load and the timer from starting twice.
+     */
+    var isMainInitialized = false
     var isGoto = false
     /**
      * Fires after the splash delay. It shows the open ad if one has loaded by then; otherwise it
@@ -32,7 +32,7 @@ class StartPageActivity : AppCompatActivity() {
             goHome()
         }
     }
-    var hanlder = Handler()
+    var handler = Handler()
     var appOpenAd: AppOpenAd? = null
     private var reStart = 0
     private lateinit var consentInformation: ConsentInformation
@@ -43,11 +43,11 @@ class StartPageActivity : AppCompatActivity() {
      * timer together, so the splash screen never waits longer than that for an ad.
      */
     fun initMain() {
-        if (iSF) return
-        iSF = true
+        if (isMainInitialized) return
+        isMainInitialized = true
         try {
             val adRequest = AdRequest.Builder().build()
-            AppOpenAd.load(this, MyApplication.instance!!.SplashAdID, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,object : AppOpenAd.AppOpenAdLoadCallback() {
+            AppOpenAd.load(this, MyApplication.instance!!.splashAdID, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     if (this@StartPageActivity.appOpenAd != null)
                         super.onAdLoaded(this@StartPageActivity.appOpenAd!!)
@@ -63,8 +63,8 @@ class StartPageActivity : AppCompatActivity() {
             LogUtil.d("开屏广告加载失败"+e.message)
         }
         /*调整开屏时长*/
-        hanlder?.postDelayed(run, 5 * 1000)
-        Log.d("加载",  "${MyApplication.instance!!.erorrVideoMap[("鬼灭之刃")]} ")
+        handler?.postDelayed(run, 5 * 1000)
+        Log.d("加载",  "${MyApplication.instance!!.errorVideoMap[("鬼灭之刃")]} ")
     }
 
     /**
@@ -112,9 +112,8 @@ class StartPageActivity : AppCompatActivity() {
         var params = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(false)
             .build()
-        var  mConsentInformation = UserMessagingPlatform.getConsentInformation(this)
-        consentInformation = mConsentInformation;
-        mConsentInformation.requestConsentInfoUpdate(
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation.requestConsentInfoUpdate(
             this,
             params,
             {
@@ -140,7 +139,7 @@ class StartPageActivity : AppCompatActivity() {
 
             })
         // Consent may already allow ads from an earlier session, so loading starts now instead of
-        // waiting for the consent callbacks. The iSF guard absorbs the later calls.
+        // waiting for the consent callbacks. The isMainInitialized guard absorbs the later calls.
         if (consentInformation.canRequestAds()) {
             Log.d("StartPageActivity", "可以直接请求广告了")
             initMain()
@@ -150,7 +149,7 @@ class StartPageActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // A splash left before the delay ends must not open the home screen later.
-        hanlder.removeCallbacks(run)
+        handler.removeCallbacks(run)
         super.onDestroy()
     }
 

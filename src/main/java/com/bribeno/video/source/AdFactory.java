@@ -20,7 +20,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public class AdFactory {
     ADShowListener listener;
-    private static AdFactory intance;
+    private static AdFactory instance;
 
     private AdFactory() {
     }
@@ -29,24 +29,24 @@ public class AdFactory {
      * Lazy singleton without synchronization; it relies on being called from one thread.
      */
     public static AdFactory getInstance() {
-        if (intance == null) {
-            intance = new AdFactory();
+        if (instance == null) {
+            instance = new AdFactory();
         }
-        return intance;
+        return instance;
     }
 
     /**
-     * mContent must be an Activity, since the loaded ad is shown with a cast to Activity; any
+     * mContext must be an Activity, since the loaded ad is shown with a cast to Activity; any
      * other Context throws ClassCastException inside onAdLoaded, which the outer try does not
      * cover.
      */
-    public void show(Context mContent, ADShowListener _listener) {
+    public void show(Context mContext, ADShowListener showListener) {
         // A later show() replaces the stored listener, so an earlier caller waiting on adFinish is
         // no longer notified.
-        this.listener = _listener;
+        this.listener = showListener;
         try {
-            Toast.makeText(mContent, "正在加载..", Toast.LENGTH_SHORT).show();
-            InterstitialAd.load(mContent, MyApplication.Companion.getInstance().getInterstitialAd_ID(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            Toast.makeText(mContext, "正在加载..", Toast.LENGTH_SHORT).show();
+            InterstitialAd.load(mContext, MyApplication.Companion.getInstance().getInterstitialAdID(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     super.onAdLoaded(interstitialAd);
@@ -84,7 +84,7 @@ public class AdFactory {
                             super.onAdClicked();
                         }
                     });
-                    interstitialAd.show((Activity) mContent);
+                    interstitialAd.show((Activity) mContext);
                 }
 
                 @Override

@@ -43,7 +43,7 @@ public class TqyySite {
                 bean.setHref(baseUrl + href);
 
                 //跳过已记录在错误视频表中的影片
-                if (MyApplication.Companion.getInstance().getErorrVideoMap().containsKey(name)) continue;
+                if (MyApplication.Companion.getInstance().getErrorVideoMap().containsKey(name)) continue;
 
                 mlist.add(bean);
             } catch (Exception e) {
@@ -79,7 +79,7 @@ public class TqyySite {
                 bean2.setHref(baseUrl + href);
 
                 //跳过已记录在错误视频表中的影片
-                if (MyApplication.Companion.getInstance().getErorrVideoMap().containsKey(name)) continue;
+                if (MyApplication.Companion.getInstance().getErrorVideoMap().containsKey(name)) continue;
 
                 mlist.add(bean2);
             } catch (Exception e) {
@@ -139,7 +139,7 @@ public class TqyySite {
                 bean.setHref(baseUrl + href);
 
                 //跳过已记录在错误视频表中的影片
-                if (MyApplication.Companion.getInstance().getErorrVideoMap().containsKey(name)) continue;
+                if (MyApplication.Companion.getInstance().getErrorVideoMap().containsKey(name)) continue;
 
                 mlist.add(bean);
             } catch (Exception e) {
@@ -197,42 +197,42 @@ public class TqyySite {
         // Missing fields stay "", which gives adjacent separators such as "a |  | c".
         mFilmDetailBean.setSubTitle(type + " | " + area + " | " + actor + " | " + state + " | " + year);
 
-        List<VideoSourceBean> mVideoSoureList = new ArrayList<>();
-        mFilmDetailBean.setPlaylist(mVideoSoureList);
+        List<VideoSourceBean> mVideoSourceList = new ArrayList<>();
+        mFilmDetailBean.setPlaylist(mVideoSourceList);
 
-        int kk = 0;
+        int lineIndex = 0;
         List<JXNode> liList2 = jxDoc.selN("//div/div[@class='playlist']");
         for (JXNode oneLine : liList2){
             String itemName;
             VideoSourceBean sourceBean = new VideoSourceBean();
             // Routes are named by order: the first four get numbered names, and all later ones
             // share the same generic name.
-            if (kk == 0){
+            if (lineIndex == 0){
                 itemName = "线路①";
-            }else if (kk == 1){
+            }else if (lineIndex == 1){
                 itemName = "线路②";
-            }else if (kk == 2){
+            }else if (lineIndex == 2){
                 itemName = "线路③";
-            }else if (kk == 3){
+            }else if (lineIndex == 3){
                 itemName = "线路④";
             }else {
                 itemName = "其它线路";
             }
-            kk++;
+            lineIndex++;
             sourceBean.setName(itemName);
             List<VidePartBean> infos = new ArrayList<>();
             sourceBean.setPlaylist(infos);
 
-            mVideoSoureList.add(sourceBean);
+            mVideoSourceList.add(sourceBean);
 
             List<JXNode> liList = oneLine.sel("//ul/li");
             for (JXNode oneLink : liList) {
-                String item_url = oneLink.sel("//a").get(0).getElement().text();
+                String itemTitle = oneLink.sel("//a").get(0).getElement().text();
                 String detail = oneLink.sel("//a").get(0).getElement().attr("href");
                 String playUrl = baseUrl + detail;
 
                 VidePartBean partBean = new VidePartBean();
-                partBean.setTitle(item_url);
+                partBean.setTitle(itemTitle);
 
                     partBean.setUrl(playUrl);
 
@@ -248,13 +248,13 @@ public class TqyySite {
             List<VideoListBean> otherList = new ArrayList<>();
             mFilmDetailBean.setOtherVideo(otherList);
             for(JXNode oneLink : like){
-                String name_l = oneLink.sel("//a").get(0).getElement().text();
+                String otherName = oneLink.sel("//a").get(0).getElement().text();
                 String detail = oneLink.sel("//a/@href").get(0).toString();
 
                 VideoListBean bean =  new VideoListBean();
                 bean.setHref(baseUrl + detail);
                 bean.setFilmType(0);
-                bean.setFilmName(name_l);
+                bean.setFilmName(otherName);
                 otherList.add(bean);
             }
         }

@@ -124,13 +124,13 @@ class MainActivity : AppCompatActivity() {
         binding.searchIv.setOnLongClickListener {
             // Cycles the line index through 0, 1, 2: any value above 1 wraps to 0, so from 2 the
             // next press gives 0, and from 0 or 1 it adds one.
-            if (HttpHelper.firstLoadSourchIndex > 1) {
-                HttpHelper.firstLoadSourchIndex = 0
+            if (HttpHelper.firstLoadSourceIndex > 1) {
+                HttpHelper.firstLoadSourceIndex = 0
             } else {
-                HttpHelper.firstLoadSourchIndex = HttpHelper.firstLoadSourchIndex + 1
+                HttpHelper.firstLoadSourceIndex = HttpHelper.firstLoadSourceIndex + 1
             }
             // The toast shows the index plus one, so index 0 is announced as line 1.
-            Toast.makeText(this@MainActivity, "已切换至线路" + (HttpHelper.firstLoadSourchIndex + 1), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@MainActivity, "已切换至线路" + (HttpHelper.firstLoadSourceIndex + 1), Toast.LENGTH_SHORT).show()
             // Starting a fresh MainActivity and finishing this one makes the new screen call
             // loadHome again with the newly chosen index.
             startActivity(Intent(this@MainActivity, MainActivity::class.java))

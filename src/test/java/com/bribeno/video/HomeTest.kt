@@ -106,7 +106,7 @@ class HomeTest {
     fun longPressOnSearchSwitchesTheLine() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.findViewById<View>(R.id.searchIv).performLongClick()
-        assertEquals(0, HttpHelper.firstLoadSourchIndex)
+        assertEquals(0, HttpHelper.firstLoadSourceIndex)
         assertEquals("已切换至线路1", ShadowToast.getTextOfLatestToast())
         assertTrue(home.isFinishing)
         val reopened = nextActivity<MainActivity>()

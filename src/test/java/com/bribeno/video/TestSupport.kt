@@ -17,7 +17,7 @@ object Sites {
     /** Points the app's four sources at the stand-in, with the app's default first line. */
     fun point() {
         standIn.pointSources()
-        HttpHelper.firstLoadSourchIndex = 2
+        HttpHelper.firstLoadSourceIndex = 2
     }
 
     /** An address on this machine where nothing listens. */

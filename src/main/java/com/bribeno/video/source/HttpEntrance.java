@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Picks a data source for each request. List calls start from the source chosen by
- * HttpHelper.firstLoadSourchIndex and fall back through the others in a fixed order; detail and
+ * HttpHelper.firstLoadSourceIndex and fall back through the others in a fixed order; detail and
  * play calls route by the id's URL prefix instead.
  */
 public class HttpEntrance {
@@ -25,7 +25,7 @@ public class HttpEntrance {
     public static HomeBean getHome() throws Exception {
 
         // 光棍
-        if (HttpHelper.firstLoadSourchIndex == 0) {
+        if (HttpHelper.firstLoadSourceIndex == 0) {
             try {
                 return HttpGGDYHelper.getInstance().getHome();
             } catch (Exception e) {
@@ -46,7 +46,7 @@ public class HttpEntrance {
         }
 
         // 天空
-        if (HttpHelper.firstLoadSourchIndex == 1) {
+        if (HttpHelper.firstLoadSourceIndex == 1) {
             try {
                 return HttpTkysHelper.getInstance().getHome();
             } catch (Exception e) {
@@ -66,7 +66,7 @@ public class HttpEntrance {
         }
 
         // 星空
-        if (HttpHelper.firstLoadSourchIndex == 2) {
+        if (HttpHelper.firstLoadSourceIndex == 2) {
             try {
                 return HttpXingKongHelper.getHome();
             } catch (Exception e) {
@@ -117,7 +117,7 @@ public class HttpEntrance {
         // The null check comes first so TextUtils.isEmpty and the startsWith calls below never see
         // null.
         if (subUrl == null || TextUtils.isEmpty(subUrl)) {
-            if (HttpHelper.firstLoadSourchIndex == 0) {
+            if (HttpHelper.firstLoadSourceIndex == 0) {
 
                 try {
                     return HttpGGDYHelper.getInstance().getVideoListOfIndex(vodClass, page, subUrl);
@@ -139,7 +139,7 @@ public class HttpEntrance {
             }
 
 
-            if (HttpHelper.firstLoadSourchIndex == 1) {
+            if (HttpHelper.firstLoadSourceIndex == 1) {
                 try {
                     return HttpTkysHelper.getInstance().getVideoListOfIndex(vodClass, page, subUrl);
                 } catch (Exception e) {
@@ -159,7 +159,7 @@ public class HttpEntrance {
                 }
             }
 
-            if (HttpHelper.firstLoadSourchIndex == 2) {
+            if (HttpHelper.firstLoadSourceIndex == 2) {
                 try {
                     return HttpXingKongHelper.getVideoListOfIndex(vodClass, page, subUrl);
                 } catch (Exception e) {
@@ -221,7 +221,7 @@ public class HttpEntrance {
      */
     public static List<VideoListBean> search(String keyword, int page) throws Exception {
 
-        if (HttpHelper.firstLoadSourchIndex == 0) {
+        if (HttpHelper.firstLoadSourceIndex == 0) {
             try {
                 return HttpGGDYHelper.getInstance().search(keyword, page);
             } catch (Exception e) {
@@ -240,7 +240,7 @@ public class HttpEntrance {
             }
         }
 
-        if (HttpHelper.firstLoadSourchIndex == 1) {
+        if (HttpHelper.firstLoadSourceIndex == 1) {
             try {
                 return HttpTkysHelper.getInstance().search(keyword, page);
             } catch (Exception e) {
@@ -261,7 +261,7 @@ public class HttpEntrance {
             }
         }
 
-        if (HttpHelper.firstLoadSourchIndex == 2) {
+        if (HttpHelper.firstLoadSourceIndex == 2) {
             try {
                 return HttpXingKongHelper.search(keyword, page);
             } catch (Exception e) {

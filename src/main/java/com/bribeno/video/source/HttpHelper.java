@@ -22,7 +22,6 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.jsoup.Jsoup;
 
@@ -30,7 +29,7 @@ public class HttpHelper {
 
     private final OkHttpClient client = new OkHttpClient.Builder()
             .build();
-    public static int firstLoadSourchIndex = 2;
+    public static int firstLoadSourceIndex = 2;
 
 
     public static HttpHelper getInstance() {
@@ -42,9 +41,7 @@ public class HttpHelper {
 
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
-        ResponseBody body = response.body();
-        String html = body.string();
-        return html;
+        return response.body().string();
     }
 
     public HomeBean getHome() throws Exception {
@@ -84,15 +81,15 @@ public class HttpHelper {
             pageUrl = String.valueOf(pn);
         }
 
-        String typeUlrName = "dy/dy1";
+        String typeUrlName = "dy/dy1";
         if (TextUtils.equals("2", type_id)) {
-            typeUlrName = "dsj/dsj1";
+            typeUrlName = "dsj/dsj1";
         } else if (TextUtils.equals("3", type_id)) {
-            typeUlrName = "zony";
+            typeUrlName = "zony";
         } else if (TextUtils.equals("4", type_id)) {
-            typeUlrName = "donm";
+            typeUrlName = "donm";
         }
-        String url = TqyySite.baseUrl + "/" + typeUlrName + "/index" + pageUrl + ".html";
+        String url = TqyySite.baseUrl + "/" + typeUrlName + "/index" + pageUrl + ".html";
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
         InputStream inputStream = response.body().byteStream();
@@ -117,19 +114,19 @@ public class HttpHelper {
             pageUrl = String.valueOf(pn);
         }
 
-        String typeUlrName = "dy/dy1";
+        String typeUrlName = "dy/dy1";
         if (TextUtils.equals("2", type_id)) {
-            typeUlrName = "dsj/dsj1";
+            typeUrlName = "dsj/dsj1";
         } else if (TextUtils.equals("3", type_id)) {
-            typeUlrName = "zony";
+            typeUrlName = "zony";
         } else if (TextUtils.equals("4", type_id)) {
-            typeUlrName = "donm";
+            typeUrlName = "donm";
         }
 
 
         // Runs before filterUrl is changed below, so the number is taken from the caller's URL.
         int loadFilterPage = VideoTools.extractNumbersFromString(filterUrl);//加载第几页
-        String urlStart = TqyySite.baseUrl + "/" + typeUlrName + "/index" + pageUrl + ".html";
+        String urlStart = TqyySite.baseUrl + "/" + typeUrlName + "/index" + pageUrl + ".html";
 
         // An absolute filter URL is treated as a directory. Pages from 2 on get "index<pn>.html"
         // appended, and page 1 is used as given.
@@ -190,7 +187,7 @@ public class HttpHelper {
         try {
             // The episode index is the number between the last "-" and the last "." of the URL,
             // e.g. ".../1-0-3.html" gives 3. Without that pattern it falls back to 0.
-            index = Integer.parseInt(String.valueOf(url.substring(url.lastIndexOf("-") + 1, url.lastIndexOf("."))));
+            index = Integer.parseInt(url.substring(url.lastIndexOf("-") + 1, url.lastIndexOf(".")));
         } catch (Exception e) {
             e.printStackTrace();
             index = 0;
@@ -215,8 +212,7 @@ public class HttpHelper {
 
         // 查找所有匹配项并添加到结果列表中
         while (matcher.find()) {
-            String match = matcher.group();
-            result.add(match.substring(0, match.length()));
+            result.add(matcher.group());
         }
         if (result.size() == 0) {
             return "";

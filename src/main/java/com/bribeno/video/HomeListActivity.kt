@@ -24,9 +24,9 @@ class HomeListActivity : AppCompatActivity() {
         binding = ActivityHomeListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         homeVM = ViewModelProvider(this).get(HomeListVM::class.java)
-        val intExtra = intent.getIntExtra("classfigID", 1)
+        val type = intent.getIntExtra("classfigID", 1)
         // Ids outside 1 to 4 keep the layout's default title.
-        when (intExtra) {
+        when (type) {
             1 -> binding.titleTv.text = "热门电影"
             2 -> binding.titleTv.text = "电视剧"
             3 -> binding.titleTv.text = "热门综艺"
@@ -38,7 +38,7 @@ class HomeListActivity : AppCompatActivity() {
             // Picking a filter restarts from page 1 with the new selection.
             callBack = {
                 page = 1
-                homeVM!!.loadeData(intExtra, page,filterOneAdapter?.selectUrl)
+                homeVM!!.loadData(type, page,filterOneAdapter?.selectUrl)
             }
         }
         adapter = HomeVideoAdapter(this).apply {
@@ -47,7 +47,7 @@ class HomeListActivity : AppCompatActivity() {
         }
         binding.srl.setOnRefreshListener {
             page = 1
-            homeVM!!.loadeData(intExtra, page,filterOneAdapter?.selectUrl)
+            homeVM!!.loadData(type, page,filterOneAdapter?.selectUrl)
         }
         homeVM!!.listLD.observe(this@HomeListActivity) {
             adapter!!.setNewData(it)
@@ -98,7 +98,7 @@ class HomeListActivity : AppCompatActivity() {
                 // The page advances before the request; a refresh or filter change resets it to 1.
                 // While a load runs the request would be dropped, so the page is not raised then.
                 page++
-                homeVM!!.loadeData(intExtra, page,filterOneAdapter?.selectUrl)
+                homeVM!!.loadData(type, page,filterOneAdapter?.selectUrl)
             }
         }, binding.mRecyclerView)
         homeVM!!.loadStatus.observe(this@HomeListActivity) {
@@ -121,7 +121,7 @@ class HomeListActivity : AppCompatActivity() {
                 }
             }
         }
-        homeVM!!.loadeData(intExtra, page,filterOneAdapter?.selectUrl)
+        homeVM!!.loadData(type, page,filterOneAdapter?.selectUrl)
     }
 
     fun loadBanner() {

@@ -33,7 +33,7 @@ class HomeListVM : ViewModel() {
         MutableLiveData<Int>()
     }
 
-    fun loadeData(type: Int, page: Int, url: String?) {
+    fun loadData(type: Int, page: Int, url: String?) {
         LogUtil.d("分类：${type},${page},${url}")
         // A page-2+ request is dropped while any load is in progress, so scrolling can't fire
         // duplicate next-page fetches; a page-1 request always proceeds and can overlap one
@@ -42,16 +42,16 @@ class HomeListVM : ViewModel() {
             return
         }
         loadStatus.value = 1
-        Observable.create(ObservableOnSubscribe<List<VideoListBean>> { _emitter ->
+        Observable.create(ObservableOnSubscribe<List<VideoListBean>> { emitter ->
             val bean = HttpEntrance.getVideoListOfIndex(type.toString(), page, url)
             // An empty later page ends loading as a failed one does (status 2).
             if (page > 1 && bean.dataList.isEmpty()) throw NoSuchElementException("没有更多了")
-            _emitter.onNext(bean.dataList)
+            emitter.onNext(bean.dataList)
             // The filter data is posted from the io thread before the list items arrive, so
             // observers can see filters ahead of the list.
             filterLD.postValue(bean.filterList)
             filterTitleLD.postValue(bean.filterTitle)
-            _emitter.onComplete()
+            emitter.onComplete()
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -92,7 +92,7 @@ class HomeListVM : ViewModel() {
     }
 
     fun loadAssetsData(assetManager: AssetManager) {
-        Observable.create(ObservableOnSubscribe<List<VideoListBean>> { _emitter ->
+        Observable.create(ObservableOnSubscribe<List<VideoListBean>> { emitter ->
             try {
                 val json = VideoTools.getJson("dianying.json", assetManager)
                 val mList = Gson().fromJson<List<VideoListBean>>(
@@ -105,7 +105,7 @@ class HomeListVM : ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            _emitter.onComplete()
+            emitter.onComplete()
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

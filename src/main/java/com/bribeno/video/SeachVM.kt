@@ -49,7 +49,7 @@ class SeachVM : ViewModel() {
             }
     }
 
-    fun loadeData(keyword: String, page: Int) {
+    fun loadData(keyword: String, page: Int) {
         // Guards against overlapping loads; the status is set at once on the main thread, so a
         // second call in quick succession sees it.
         if (loadStatus.value == 1) return
@@ -59,7 +59,7 @@ class SeachVM : ViewModel() {
             val listAll = HttpEntrance.search(keyword, page)
             LogUtil.d("s搜索结果" + listAll.size)
             if (listAll != null) {
-                Collections.shuffle(listAll!!);
+                Collections.shuffle(listAll)
             }
             // An empty result ends the load as a failed one does, so loadStatus leaves 1.
             if (listAll != null && listAll.size > 0) {
@@ -78,18 +78,18 @@ class SeachVM : ViewModel() {
                     // Appends in place to the current list; the cast relies on earlier posted
                     // values being mutable lists such as the ArrayList from loadAssetsData.
                     var oldList = listLD.value!! as MutableList<VideoListBean>
-                    if (list != null && list!!.size > 0) {
+                    if (list != null && list.size > 0) {
                         for (bean in oldList) {
                             // A new page whose first href already appears in the list is treated
                             // as a repeat, so status becomes 2 (no more) and nothing is appended.
-                            if (TextUtils.equals(bean.href, list!!.get(0).href)) {//加包括，直接标记为没有更多了
+                            if (TextUtils.equals(bean.href, list.get(0).href)) {//加包括，直接标记为没有更多了
                                 loadStatus.postValue(2)
                                 return@subscribe
                             }
                         }
                     }
 
-                    oldList.addAll(list!!)
+                    oldList.addAll(list)
                     listLD.postValue(oldList)
                 } else {
                     listLD.postValue(list)

@@ -74,7 +74,7 @@ class SearchActivity : AppCompatActivity() {
                 startSearch()
                 // Assets are handed to the view model before the query is sent.
                 searchVM?.loadAssetsData(getAssets())
-                searchVM?.loadeData(binding.etSearch.text.toString(), page)
+                searchVM?.loadData(binding.etSearch.text.toString(), page)
             }
         })
         loadHistory()
@@ -107,7 +107,7 @@ class SearchActivity : AppCompatActivity() {
             // would be dropped, so the page is not raised for it and page 2 is not skipped.
             if (searchVM!!.loadStatus.value != 1) {
                 page++
-                searchVM!!.loadeData(binding.etSearch.text.toString(),page)
+                searchVM!!.loadData(binding.etSearch.text.toString(),page)
             }
         }
         // 0 ends one page load, -1 clears the results and shows the empty text, 2 marks that no
@@ -158,8 +158,7 @@ class SearchActivity : AppCompatActivity() {
         try {
             // A missing cache returns early and leaves historyList null. A stored value that is
             // not a list makes the cast throw, which is caught, so the history stays as it was.
-            var obj= VideoTools.readDataCacheOfFile(this@SearchActivity,"historyDATa") as LinkedList<String>? ?: return;
-            historyList= obj
+            historyList= VideoTools.readDataCacheOfFile(this@SearchActivity,"historyDATa") as LinkedList<String>? ?: return
             historyAdapter?.setNewData(historyList)
             historyAdapter?.notifyDataSetChanged()
         }catch (e:Exception){
@@ -208,7 +207,7 @@ class SearchActivity : AppCompatActivity() {
             saveHistory(binding.etSearch.text.toString())
             startSearch()
             searchVM?.loadAssetsData(getAssets())
-            searchVM?.loadeData(binding.etSearch.text.toString(),page)
+            searchVM?.loadData(binding.etSearch.text.toString(),page)
         }
     }
 }

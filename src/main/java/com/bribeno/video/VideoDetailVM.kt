@@ -47,13 +47,12 @@ class VideoDetailVM : ViewModel() {
     /**
      * 加载详情数据，失败时显示默认数据
      */
-    fun loadeData(url:String){
+    fun loadData(url:String){
         // HttpEntrance.detail runs on the io scheduler. Any exception it throws reaches the error
         // handler below instead of crashing.
         detailLoad?.dispose()
         detailLoad = Observable.create<FilmDetailBean> {
-            var filmdetailbean = HttpEntrance.detail(url)
-            it.onNext(filmdetailbean)
+            it.onNext(HttpEntrance.detail(url))
             it.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

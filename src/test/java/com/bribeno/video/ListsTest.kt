@@ -85,7 +85,7 @@ class ListsTest {
         val grid = category.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { videos(grid).isNotEmpty() }
         assertEquals(listOf("午夜列车", "孤岛之光", "远山的呼唤", "追风者"), videos(grid))
-        category.homeVM!!.loadeData(1, 1, Sites.closedAddress() + "/xk/show/1-cn-.html")
+        category.homeVM!!.loadData(1, 1, Sites.closedAddress() + "/xk/show/1-cn-.html")
         waitUntil { videos(grid).isEmpty() }
         assertEquals("没有检索到内容", ShadowToast.getTextOfLatestToast())
     }

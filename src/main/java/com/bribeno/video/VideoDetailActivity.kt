@@ -49,8 +49,8 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
     var adapter: VideoPartAdapter? = null
     var detailVM: VideoDetailVM? = null
     var videoListBean: VideoListBean? = null
-    var postionTab: Int = 0
-    var ohterLikeAdapter: HomeVideoAdapter? = null
+    var positionTab: Int = 0
+    var otherLikeAdapter: HomeVideoAdapter? = null
     fun finish(view: View) {
         finish()
     }
@@ -70,8 +70,8 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         binding.partRcyclerView.layoutManager=FullyGridLayoutManager(this, 3)
         binding.partRcyclerView.adapter=adapter
         binding.otherLikeRcyclerView.layoutManager=FullyGridLayoutManager(this, 3)
-        ohterLikeAdapter = HomeVideoAdapter(this)
-        binding.otherLikeRcyclerView.adapter=ohterLikeAdapter
+        otherLikeAdapter = HomeVideoAdapter(this)
+        binding.otherLikeRcyclerView.adapter=otherLikeAdapter
         detailVM!!.detailLD.observe(this,
             Observer { t ->
                 binding.contentTv.text=t!!.subTitle
@@ -85,20 +85,20 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
                     binding.tabLayout.visibility=View.VISIBLE
                     var index = 0
                     for (bean in t.playlist) {
-                        val tabAt1 = binding.tabLayout.newTab()
-                        tabAt1.text = bean?.name
+                        val tab = binding.tabLayout.newTab()
+                        tab.text = bean?.name
                         // The tab id is its index in playlist, and the tab listener relies on this
                         // to pick the source list.
-                        tabAt1.id = index++
-                      binding.tabLayout.addTab(tabAt1)
+                        tab.id = index++
+                      binding.tabLayout.addTab(tab)
                     }
                     // Clearing the selection before swapping the data keeps a stale highlight from
                     // landing on an episode of another source.
-                    this.adapter!!.postionSelect = -1
-                    // postionTab survives reloads of the detail data, so after a refresh the grid
+                    this.adapter!!.positionSelect = -1
+                    // positionTab survives reloads of the detail data, so after a refresh the grid
                     // keeps showing the previously selected source tab's episodes rather than
                     // resetting to the first tab.
-                    adapter!!.setNewData(t!!.playlist.get(postionTab).playlist)
+                    adapter!!.setNewData(t!!.playlist.get(positionTab).playlist)
                 } else {
                   binding.tabLayout.visibility=View.GONE
                   binding.partRcyclerView.visibility=View.GONE
@@ -106,7 +106,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
                 if (t.otherVideo != null && t.otherVideo.size != 0) {
                   binding.otherLikeTv.visibility=View.VISIBLE
                   binding.otherLikeRcyclerView.visibility=View.VISIBLE
-                    ohterLikeAdapter!!.setNewData(t.otherVideo)
+                    otherLikeAdapter!!.setNewData(t.otherVideo)
                 } else {
                     binding.otherLikeTv.visibility=View.GONE
                     binding.otherLikeRcyclerView.visibility=View.GONE
@@ -136,17 +136,17 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         if(videoListBean?.cover!=null) Glide.with(this).load(videoListBean?.cover).placeholder(R.drawable.def).into(binding.imPic)
         adapter!!.setOnItemClickListener { _, _, position ->
             try {
-                adapter!!.postionSelect = position
+                adapter!!.positionSelect = position
                 adapter!!.notifyDataSetChanged()
                 // A playUrl already stored on the episode skips the network lookup; loadUrl writes
                 // it back after resolving, so each episode is resolved at most once per loaded
                 // detail.
-                var cacheUrl = detailVM!!.detailLD.getValue()?.getPlaylist()?.get(postionTab)?.playlist?.get(position)?.playUrl
+                var cacheUrl = detailVM!!.detailLD.getValue()?.getPlaylist()?.get(positionTab)?.playlist?.get(position)?.playUrl
                 if (cacheUrl == null) {
                     binding.pbBar.visibility=View.VISIBLE
                     loadUrl(position)
                 } else {
-                    sourceUrl = detailVM!!.detailLD.getValue()?.getPlaylist()?.get(postionTab)?.playlist?.get(position)?.playUrl
+                    sourceUrl = detailVM!!.detailLD.getValue()?.getPlaylist()?.get(positionTab)?.playlist?.get(position)?.playUrl
                     initPlayer()
                 }
             } catch (e: Exception) {
@@ -155,9 +155,9 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                postionTab = tab.id
-                adapter!!.postionSelect = -1
-                val playlist = detailVM!!.detailLD.getValue()?.getPlaylist()?.get(postionTab)?.getPlaylist()
+                positionTab = tab.id
+                adapter!!.positionSelect = -1
+                val playlist = detailVM!!.detailLD.getValue()?.getPlaylist()?.get(positionTab)?.getPlaylist()
                 adapter!!.setNewData(playlist)
             }
 
@@ -166,14 +166,14 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         })
         val href = videoListBean!!.href
         detailVM!!.loadPlaceHolder(videoListBean!!)
-        detailVM!!.loadeData(href)
+        detailVM!!.loadData(href)
         binding.sgsyPlayer.visibility=View.GONE
     }
 
-    fun loadUrl(postion: Int) {
+    fun loadUrl(position: Int) {
         binding.pbBar.visibility=View.VISIBLE
         // The tab is read now, so a tab switched during the lookup doesn't change the episode.
-        val tab = postionTab
+        val tab = positionTab
         // The play URL is resolved on the io scheduler because HttpEntrance.getPlayUrl runs on the
         // calling thread, and the result is delivered on the main thread.
         val observable: Observable<String?> = Observable.create<String?> { emitter: ObservableEmitter<String?> ->
@@ -181,10 +181,10 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
                 val playUrl: String = HttpEntrance.getPlayUrl(
                     detailVM!!.detailLD.getValue()?.getPlaylist()?.get(
                         tab
-                    )?.getPlaylist()?.get(postion)?.getUrl().toString()
+                    )?.getPlaylist()?.get(position)?.getUrl().toString()
                 )
                 detailVM!!.detailLD.getValue()?.getPlaylist()
-                    ?.get(tab)?.getPlaylist()?.get(postion)
+                    ?.get(tab)?.getPlaylist()?.get(position)
                     ?.playUrl = playUrl
                 emitter.onNext(playUrl)
             } catch (e: Exception) {
@@ -196,8 +196,8 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         playUrlLookups.add(observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
           .subscribe( Consumer { s: String? ->
-              goto_(detailVM!!.detailLD.getValue()?.getPlaylist()?.get(tab)?.getPlaylist()
-                  ?.get(postion)
+              playPart(detailVM!!.detailLD.getValue()?.getPlaylist()?.get(tab)?.getPlaylist()
+                  ?.get(position)
               )
               binding.pbBar.setVisibility(View.GONE)
           },
@@ -207,14 +207,14 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
               }, Action { binding.pbBar.setVisibility(View.GONE) }))
     }
 
-    fun goto_(p: VidePartBean?) {
-        if (p == null) return
-        sourceUrl = p.playUrl
+    fun playPart(part: VidePartBean?) {
+        if (part == null) return
+        sourceUrl = part.playUrl
         LogUtil.d("视频播放链接:$sourceUrl")
         initPlayer()
     }
 
-    var favirBean: VideoListBean? = null
+    var favoriteBean: VideoListBean? = null
     // Play URL lookups still running, disposed when the screen is destroyed.
     val playUrlLookups = CompositeDisposable()
     override fun onResume() {
@@ -233,9 +233,8 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         // The favourite state is read back from the database on each resume so the icon matches
         // changes made elsewhere.
         if (videoListBean != null && videoListBean!!.href != null) {
-            var myDatabase: VideoDB? = VideoDB.getInstance(this)
-            favirBean = myDatabase!!.fansDao()!!.getFavir(videoListBean!!.href)
-            if (favirBean != null) {
+            favoriteBean = VideoDB.getInstance(this).fansDao().getFavorite(videoListBean!!.href)
+            if (favoriteBean != null) {
              binding.IvCollect.setImageResource(R.mipmap.icon_favourite_p)
             } else
                binding.IvCollect.setImageResource(R.mipmap.icon_collect_n)
@@ -244,22 +243,20 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
     }
 
     fun onCollect(view: View) {
-        if (favirBean == null) {
+        if (favoriteBean == null) {
             if (videoListBean != null && videoListBean!!.href != null && videoListBean!!.href != "") {
                 // The selected episode index is stored as the viewing record; it is -1 when no
                 // episode has been chosen.
-                videoListBean!!.viewingRecord = adapter?.postionSelect!!
-                   var myDatabase: VideoDB? = VideoDB.getInstance(this)
-                  myDatabase!!.fansDao()!!.insertFansDB(videoListBean)
-                favirBean = videoListBean
+                videoListBean!!.viewingRecord = adapter?.positionSelect!!
+                  VideoDB.getInstance(this).fansDao().insertFansDB(videoListBean)
+                favoriteBean = videoListBean
             }
 
         } else {
-           var myDatabase: VideoDB? = VideoDB.getInstance(this)
-           myDatabase!!.fansDao()!!.del(favirBean)
-            favirBean = null
+           VideoDB.getInstance(this).fansDao().del(favoriteBean)
+            favoriteBean = null
         }
-        if (favirBean != null) {
+        if (favoriteBean != null) {
            binding.IvCollect.setImageResource(R.mipmap.icon_favourite_p)
         } else
           binding.IvCollect.setImageResource (R.mipmap.icon_collect_n)
@@ -269,11 +266,10 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         super.onDestroy()
         // For a video already in favourites, leaving the screen writes it again with the last
         // selected episode as its viewing record.
-        if (favirBean != null && videoListBean != null && videoListBean!!.href != null) {
-            videoListBean!!.viewingRecord = adapter?.postionSelect!!
-           var myDatabase: VideoDB? = VideoDB.getInstance(this)
-          myDatabase!!.fansDao()!!.insertFansDB(videoListBean)
-            favirBean = videoListBean
+        if (favoriteBean != null && videoListBean != null && videoListBean!!.href != null) {
+            videoListBean!!.viewingRecord = adapter?.positionSelect!!
+          VideoDB.getInstance(this).fansDao().insertFansDB(videoListBean)
+            favoriteBean = videoListBean
         }
         if (isPlay) {
           binding.sgsyPlayer.getCurrentPlayer().release();
@@ -296,7 +292,7 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
         var imageView: ImageView = ImageView(this)
         if (this.videoListBean!=null) Glide.with(this).load(videoListBean!!.cover)
             .placeholder(R.drawable.def).into(imageView);
-        var gsyVideoOption: GSYVideoOptionBuilder = GSYVideoOptionBuilder()
+        return GSYVideoOptionBuilder()
             .setThumbImageView(imageView)
             .setThumbPlay(true)
             .setUrl(sourceUrl)
@@ -308,7 +304,6 @@ class VideoDetailActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer?>() {
             .setShowFullAnimation(false)
             .setNeedLockFull(true)
             .setSeekRatio(1f)
-        return gsyVideoOption
     }
 
     var sourceUrl: String? = null

@@ -13,13 +13,13 @@ class VideoPartAdapter : BaseQuickAdapter<VidePartBean?, BaseViewHolder>(R.layou
     /**
      * -1 matches no adapter position, so no chapter is highlighted until one is selected.
      */
-    var postionSelect =-1
+    var positionSelect =-1
     override fun convert(helper: BaseViewHolder?, item: VidePartBean?) {
         helper?.setText(R.id.tv,"${item?.title}")
         val textView = helper?.getView<TextView>(R.id.tv)
         // Both branches set color and typeface, so a recycled view never keeps the previous row's
         // highlight.
-        if (helper!!.adapterPosition==postionSelect){
+        if (helper!!.adapterPosition==positionSelect){
             textView!!.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             textView!!.setTextColor(Color.parseColor("#F78D1E"))
         }else{

@@ -15,9 +15,9 @@ public abstract class VideoDB  extends RoomDatabase {
      * Synchronized, so concurrent first calls build only one database. Main-thread queries are
      * allowed, so DAO calls may block the UI thread.
      */
-    public synchronized static VideoDB getInstance(Context mContenxt) {
+    public synchronized static VideoDB getInstance(Context context) {
         if (instance == null) {
-            instance = Room.databaseBuilder(mContenxt, VideoDB.class, "video2.db").allowMainThreadQueries().build();
+            instance = Room.databaseBuilder(context, VideoDB.class, "video2.db").allowMainThreadQueries().build();
         }
         return instance;
     }

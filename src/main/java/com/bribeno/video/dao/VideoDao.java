@@ -9,19 +9,19 @@ public interface VideoDao {
   /**
    * 保存信息
    */
-  void insertFansDB(VideoListBean... friendBeans);
+  void insertFansDB(VideoListBean... videoBeans);
 
   /**
    * 删除记录。
    */
-  void del(VideoListBean friendBeans);
+  void del(VideoListBean videoBean);
   /**
    * 获取全部的。
    */
   List<VideoListBean> getAllVideo();
 
   /**
-   * Returns the record with href h, or null when none exists.
+   * Returns the record with href, or null when none exists.
    */
-  VideoListBean getFavir(String h);
+  VideoListBean getFavorite(String href);
 }

@@ -78,11 +78,11 @@ public final class VideoDao_Impl implements VideoDao {
   // All beans go in one transaction. If any row fails, none are kept, and an empty array writes
   // nothing.
   @Override
-  public void insertFansDB(final VideoListBean... friendBeans) {
+  public void insertFansDB(final VideoListBean... videoBeans) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVideoListBean.insert(friendBeans);
+      __insertionAdapterOfVideoListBean.insert(videoBeans);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -92,11 +92,11 @@ public final class VideoDao_Impl implements VideoDao {
   // Deletes by href only; other fields are ignored. If nothing matches, the table is left
   // unchanged.
   @Override
-  public void del(final VideoListBean friendBeans) {
+  public void del(final VideoListBean videoBean) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfVideoListBean.handle(friendBeans);
+      __deletionAdapterOfVideoListBean.handle(videoBean);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -160,15 +160,15 @@ public final class VideoDao_Impl implements VideoDao {
   }
 
   @Override
-  public VideoListBean getFavir(final String h) {
-    // Binding a null h makes "href == NULL", which matches no row, so the result is null.
+  public VideoListBean getFavorite(final String href) {
+    // Binding a null href makes "href == NULL", which matches no row, so the result is null.
     final String _sql = "select * from VideoListBean where href==?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (h == null) {
+    if (href == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, h);
+      _statement.bindString(_argIndex, href);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -39,7 +39,7 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
     }
 
     //播放器
-    var jzVideo // gsyvideoplayer.video.StandardGSYVideoPlayer
+    var videoPlayer // gsyvideoplayer.video.StandardGSYVideoPlayer
             : StandardGSYVideoPlayer? = null
     var backTv: ImageView? = null //返回按钮
     private var mParsUrl // 缓存解析地址
@@ -52,15 +52,15 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
     private var isUseUrl2 = false //是否使用url2
     private var sourceUrl //视频地址
             : String? = null
-    var loaclView: VideoView? = null
+    var localView: VideoView? = null
     var pb: View? = null
     private var handler //手机屏幕方向监听
             : Handler? = null
     private var sensor: Sensor? = null //手机屏幕方向监听
-    private var isLocak = false
+    private var isLocked = false
     var lockIv: ImageView? = null
     private var isLoadIndex = 0
-    private var sm: SensorManager? = null
+    private var sensorManager: SensorManager? = null
     private var listener: SensorListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features must be requested before super.onCreate and setContentView, or
@@ -73,8 +73,8 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_play_page)
-        jzVideo = findViewById<StandardGSYVideoPlayer>(R.id.jz_video)
-        loaclView = findViewById<VideoView>(R.id.loaclView)
+        videoPlayer = findViewById<StandardGSYVideoPlayer>(R.id.jz_video)
+        localView = findViewById<VideoView>(R.id.loaclView)
         mWebView = findViewById<WebView>(R.id.webView)
         backTv = findViewById<ImageView>(R.id.backTv)
         pb = findViewById<View>(R.id.custom_progress_bar)
@@ -84,18 +84,18 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
         //手机屏幕方向监听
         handler = OrientationHandler(this)
         //声明sencor 管理器
-        sm = getSystemService(SENSOR_SERVICE) as SensorManager
+        sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         //重力感应
-        sensor = sm!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        sensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         // Sensor readings go to the OrientationHandler through this listener; registration here is
         // repeated in onResume, which is harmless because the same listener is reused.
         listener = SensorListener(handler)
-        sm!!.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI)
+        sensorManager!!.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI)
     }
 
     override fun onPause() {
         // Unregistered on every pause so the accelerometer is not read in the background.
-        sm!!.unregisterListener(listener)
+        sensorManager!!.unregisterListener(listener)
         super.onPause()
     }
 
@@ -103,19 +103,19 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
         super.onResume()
         // While the lock is on the listener stays unregistered across pause and resume;
         // onViewLockClicked is the only place that re-registers it then.
-        if (!isLocak) sm!!.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI)
+        if (!isLocked) sensorManager!!.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI)
     }
 
     /**
      * 初始化webView
      */
     protected fun initView() {
-        jzVideo!!.visibility = View.GONE
-        jzVideo!!.titleTextView.visibility = View.GONE
-        jzVideo!!.backButton.visibility = View.GONE
-        jzVideo!!.fullscreenButton.visibility = View.GONE
+        videoPlayer!!.visibility = View.GONE
+        videoPlayer!!.titleTextView.visibility = View.GONE
+        videoPlayer!!.backButton.visibility = View.GONE
+        videoPlayer!!.fullscreenButton.visibility = View.GONE
         mWebView!!.settings.javaScriptEnabled = true
-        loaclView?.visibility = View.GONE
+        localView?.visibility = View.GONE
         val settings = mWebView!!.settings
         // The desktop user agent is applied only above API 24, so on N and older the WebView keeps
         // its default agent.
@@ -153,7 +153,7 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
                 super.onPageFinished(view, url)
                 // Hides the player and spinner once each page finishes; this runs for every
                 // redirect and in-page navigation too.
-                jzVideo!!.visibility = View.GONE
+                videoPlayer!!.visibility = View.GONE
                 pb!!.visibility = View.GONE
             }
         }
@@ -165,19 +165,19 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
         // Null and empty extras both close the page at once, as does any scheme other than file,
         // http or https.
         if (TextUtils.isEmpty(mUrl)) {
-            playDefaultMovice()
+            playDefaultMovie()
             return
         }
         //本地视频
         if (mUrl!!.startsWith("file://")) {
             pb!!.visibility = View.GONE
             mWebView!!.visibility = View.GONE
-            jzVideo!!.visibility = View.GONE
-            loaclView!!.visibility = View.VISIBLE
+            videoPlayer!!.visibility = View.GONE
+            localView!!.visibility = View.VISIBLE
             //获取指定raw包的视频
             val uri = "android.resource://${packageName}/${R.raw.df_video}"
-            loaclView?.setVideoURI(Uri.parse(uri))
-            loaclView?.start()
+            localView?.setVideoURI(Uri.parse(uri))
+            localView?.start()
         } else if (mUrl!!.startsWith("http://") || mUrl!!.startsWith("https://")) {
 
             // Only URLs ending exactly in ".mp4" or ".m3u8" go to the native player; a query
@@ -188,12 +188,12 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
 
                 pb!!.visibility = View.VISIBLE
                 mWebView!!.visibility = View.VISIBLE
-                jzVideo!!.visibility = View.GONE
+                videoPlayer!!.visibility = View.GONE
                 mWebView!!.loadUrl(mUrl!!)
             }
 
         } else {
-            playDefaultMovice()
+            playDefaultMovie()
         }
     }
 
@@ -204,13 +204,13 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
     fun onViewLockClicked(v: View) {
         // Toggling the lock adds or removes the sensor listener, so the screen stops following
         // device rotation while locked.
-        isLocak = !isLocak
-        if (isLocak) {
-            sm!!.unregisterListener(listener)
+        isLocked = !isLocked
+        if (isLocked) {
+            sensorManager!!.unregisterListener(listener)
             lockIv!!.setImageResource(R.drawable.ic_baseline_lock)
             Toast.makeText(this, "方向已锁定", Toast.LENGTH_SHORT).show()
         } else {
-            sm!!.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI)
+            sensorManager!!.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI)
             lockIv!!.setImageResource(R.drawable.ic_baseline_lock_open)
             Toast.makeText(this, "屏幕旋转已开启", Toast.LENGTH_SHORT).show()
         }
@@ -219,7 +219,7 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
     /**
      * 无法播放时关闭页面
      */
-    private fun playDefaultMovice() {
+    private fun playDefaultMovie() {
         // Closing the page is the only fallback; an empty, unsupported or failing URL never shows
         // a default video.
         finish()
@@ -232,7 +232,7 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
      */
     private fun playVideo(url: String) {
         sourceUrl = url
-        jzVideo!!.visibility = View.VISIBLE
+        videoPlayer!!.visibility = View.VISIBLE
         pb!!.visibility = View.GONE
         // The WebView is destroyed here, so onDestroy calls destroy on it a second time; any later
         // use of mWebView on this path touches a destroyed view.
@@ -241,8 +241,8 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
         initVideoBuilderMode()
         // Playback starts at 20 s (20 * 1000 = 20000 ms); onStartPrepared enforces the same floor
         // again.
-        jzVideo!!.seekOnStart = 20 * 1000L
-        jzVideo!!.startPlayLogic()
+        videoPlayer!!.seekOnStart = 20 * 1000L
+        videoPlayer!!.startPlayLogic()
     }
 
     override fun onDestroy() {
@@ -255,7 +255,7 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
     }
 
     override fun getGSYVideoPlayer(): StandardGSYVideoPlayer? {
-        return jzVideo
+        return videoPlayer
     }
 
     override fun getGSYVideoOptionBuilder(): GSYVideoOptionBuilder {
@@ -266,12 +266,12 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
             .setCacheWithPlay(true)
             .setVideoAllCallBack(object : VideoAllCallBack {
                 override fun onStartPrepared(url: String, vararg objects: Any?) {
-                    LogUtil.d("当前播放进度" + jzVideo?.currentPositionWhenPlaying)
+                    LogUtil.d("当前播放进度" + videoPlayer?.currentPositionWhenPlaying)
                     // Any start position under 20000 ms is pushed to 20 s, so the first 20 seconds
                     // are always skipped even if seekOnStart did not take effect; this throws if
-                    // jzVideo is null.
-                    if (jzVideo?.currentPositionWhenPlaying!! < 20 * 1000) {
-                        jzVideo?.seekTo(20 * 1000L)
+                    // videoPlayer is null.
+                    if (videoPlayer?.currentPositionWhenPlaying!! < 20 * 1000) {
+                        videoPlayer?.seekTo(20 * 1000L)
                     }
                 }
 
@@ -343,7 +343,7 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
 
                 // A playback error closes the page rather than falling back to the WebView.
                 override fun onPlayError(url: String, vararg objects: Any?) {
-                    playDefaultMovice()
+                    playDefaultMovie()
                 }
 
                 override fun onClickStartThumb(url: String, vararg objects: Any?) {
@@ -387,11 +387,11 @@ class PlayPageActivity : GSYBaseActivityDetail<StandardGSYVideoPlayer>() {
 
 
     override fun onStartPrepared(url: String, vararg objects: Any?) {
-        LogUtil.d("当前播放进000度" + jzVideo?.currentPositionWhenPlaying)
+        LogUtil.d("当前播放进000度" + videoPlayer?.currentPositionWhenPlaying)
         // Same 20-second skip as the builder callback, applied from the activity-level callback as
         // well; keep the two thresholds equal if either changes.
-        if (jzVideo?.currentPositionWhenPlaying!! < 20 * 1000) {
-            jzVideo?.seekTo(20 * 1000L)
+        if (videoPlayer?.currentPositionWhenPlaying!! < 20 * 1000) {
+            videoPlayer?.seekTo(20 * 1000L)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.bribeno.video.bean.VideoListBean
 import com.bribeno.video.tools.LogUtil
 
 class FavoritesAdapter(
-    var mContent: Activity
+    var mContext: Activity
 ) : BaseQuickAdapter<VideoListBean?, BaseViewHolder>(R.layout.item_faorites_video) {
     override fun convert(helper: BaseViewHolder?, item: VideoListBean?) {
 
@@ -23,8 +23,8 @@ class FavoritesAdapter(
         // Without a cover URL the recycled view's image is cleared.
         if (cover != null && item?.cover != null) {
             LogUtil.d(item.cover)
-            Glide.with(mContent).load(item.cover).into(cover)
-        } else if (cover != null) Glide.with(mContent).clear(cover)
+            Glide.with(mContext).load(item.cover).into(cover)
+        } else if (cover != null) Glide.with(mContext).clear(cover)
 
     }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.bribeno.video.R
 import com.bribeno.video.bean.FilterBean
 
-public class FilterOneAdapter(var mContent: Activity) : BaseQuickAdapter<List<FilterBean>?, BaseViewHolder>(R.layout.item_filters){
+public class FilterOneAdapter(var mContext: Activity) : BaseQuickAdapter<List<FilterBean>?, BaseViewHolder>(R.layout.item_filters){
     public var selectUrl: String =""
     public var callBack: ((String)->Unit)?=null
 
@@ -19,8 +19,8 @@ public class FilterOneAdapter(var mContent: Activity) : BaseQuickAdapter<List<Fi
         if (mFilterRecyclerView!=null) {
             // A fresh layout manager and child adapter are built on every bind, so option click
             // handlers always read from this row's own data.
-            mFilterRecyclerView.layoutManager = LinearLayoutManager(mContent, RecyclerView.HORIZONTAL, false)
-            val adapter = FilterTwoAdapter(mContent)
+            mFilterRecyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
+            val adapter = FilterTwoAdapter(mContext)
             mFilterRecyclerView.adapter = adapter
             adapter.setOnItemClickListener { _, _, position ->
                 val bean                    = adapter.data[position]

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.bribeno.video.R
 import com.bribeno.video.bean.FilterBean
 
-class FilterTwoAdapter(var mContent: Activity) : BaseQuickAdapter<FilterBean, BaseViewHolder>(R.layout.item_filter) {
+class FilterTwoAdapter(var mContext: Activity) : BaseQuickAdapter<FilterBean, BaseViewHolder>(R.layout.item_filter) {
     override fun convert(helper: BaseViewHolder?, item: FilterBean?) {
         helper?.setText(R.id.titleTv,item?.name)
         val titleTv = helper?.getView<TextView>(R.id.titleTv)
@@ -17,7 +17,7 @@ class FilterTwoAdapter(var mContent: Activity) : BaseQuickAdapter<FilterBean, Ba
         // Highlight follows each option's isActive flag, and a null item falls back to the grey
         // color.
         if (item != null && item.isActive){
-            titleTv?.setTextColor(mContent.resources.getColor(R.color.orenge))
+            titleTv?.setTextColor(mContext.resources.getColor(R.color.orenge))
         }else{
             titleTv?.setTextColor(Color.parseColor("#FF666666"))
         }

@@ -119,16 +119,16 @@ class LogUtil private constructor(){
                 if (msg.isNullOrEmpty()) return
                 // Chunks of 3072 characters stay under the roughly 4K single-entry limit the doc
                 // comment gives.
-                val communLength = 3 * 1024
-                if (msg.length > communLength) {
+                val chunkLength = 3 * 1024
+                if (msg.length > chunkLength) {
                     var msg: String = msg
                     // Each pass logs the leading chunk; the remainder of at most 3072 characters
                     // is logged after the loop. For example, a 7000-character message is logged as
                     // 3072, 3072, then 856.
-                    while (msg.length > communLength) {
-                        val msubString = msg.substring(0, communLength)
-                        msg = msg.substring(communLength)
-                        Log.e(tag, msubString)
+                    while (msg.length > chunkLength) {
+                        val chunk = msg.substring(0, chunkLength)
+                        msg = msg.substring(chunkLength)
+                        Log.e(tag, chunk)
                     }
                     Log.e(tag, msg)
                 } else {
@@ -150,13 +150,13 @@ class LogUtil private constructor(){
             if (isDebug) {
                 if (tag.isNullOrEmpty()) return
                 if (msg.isNullOrEmpty()) return
-                val communLength = 3 * 1024
-                if (msg.length > communLength) {
+                val chunkLength = 3 * 1024
+                if (msg.length > chunkLength) {
                     var msg: String = msg
-                    while (msg.length > communLength) {
-                        val msubString = msg.substring(0, communLength)
-                        msg = msg.substring(communLength)
-                        Log.i(tag, msubString)
+                    while (msg.length > chunkLength) {
+                        val chunk = msg.substring(0, chunkLength)
+                        msg = msg.substring(chunkLength)
+                        Log.i(tag, chunk)
                     }
                     Log.i(tag, msg)
                 } else {

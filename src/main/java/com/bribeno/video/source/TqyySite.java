@@ -201,8 +201,8 @@ public class TqyySite {
         mFilmDetailBean.setPlaylist(mVideoSourceList);
 
         int lineIndex = 0;
-        List<JXNode> liList2 = jxDoc.selN("//div/div[@class='playlist']");
-        for (JXNode oneLine : liList2){
+        List<JXNode> playlistNodes = jxDoc.selN("//div/div[@class='playlist']");
+        for (JXNode oneLine : playlistNodes){
             String itemName;
             VideoSourceBean sourceBean = new VideoSourceBean();
             // Routes are named by order: the first four get numbered names, and all later ones

@@ -21,7 +21,7 @@ public interface VideoDao {
   List<VideoListBean> getAllVideo();
 
   /**
-   * Returns the record with href, or null when none exists.
+   * Returns the record with this href, or null when none exists.
    */
   VideoListBean getFavorite(String href);
 }
